@@ -1,0 +1,24 @@
+package com.jaltanor.core.utils;
+
+import android.app.Activity;
+
+import com.jaltanor.core.upgrade.HuxgUpdateParser;
+import com.xuexiang.xupdate.UpdateManager;
+import com.xuexiang.xupdate.XUpdate;
+
+/**
+ * 版本升级工具类
+ */
+public class UpgradeUtils {
+
+    /**
+     * Each call builds a new update manager with the given url and a new HuxgUpdateParser.
+     */
+    public static void checkUpdate(Activity activity, String app_update_json_url) {
+        UpdateManager.Builder builder = XUpdate.i(activity);
+        builder.d(app_update_json_url);
+        builder.c(new HuxgUpdateParser());
+        builder.b();
+    }
+
+}

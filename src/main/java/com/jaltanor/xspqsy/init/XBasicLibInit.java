@@ -1,0 +1,121 @@
+package com.jaltanor.xspqsy.init;
+
+import android.app.Application;
+
+import com.jaltanor.core.activity.BaseActivity;
+import com.jaltanor.core.utils.PreferenceStorageUtils;
+import com.jaltanor.core.utils.XToastUtils;
+import com.jaltanor.xspqsy.MyApplication;
+import com.jaltanor.xspqsy.db.InternalDataBase;
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.FontAwesomeModule;
+import com.xuexiang.xaop.XAOP;
+import com.xuexiang.xhttp2.XHttpSDK;
+import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
+import com.xuexiang.xormlite.logs.DBLog;
+import com.xuexiang.xpage.PageConfig;
+import com.xuexiang.xrouter.launcher.XRouter;
+import com.xuexiang.xui.XUI;
+import com.xuexiang.xutil.XUtil;
+import com.xuexiang.xutil.common.StringUtils;
+
+/**
+ * Library 管理
+ *
+ */
+public final class XBasicLibInit {
+
+    private XBasicLibInit() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * 初始化
+     * @param app
+     */
+    public static void init(Application app) {
+        initXUtil(app);
+        initXHttp2(app);
+        initXPage(app);
+        initXAOP(app);
+        initXUI(app);
+        initRouter(app);
+        initDB(app);
+        initIconify();
+
+    }
+
+    private static void initDB(Application app){
+        ZyxspqsyDataBaseRepository repository=ZyxspqsyDataBaseRepository.b();
+
+        repository.d(new InternalDataBase());
+        repository.c(app);
+        DBLog.b(MyApplication.isDebug());
+    }
+
+    private static void initIconify() {
+        Iconify.with(new FontAwesomeModule());
+    }
+
+    private static void initRouter(Application app){
+        if(MyApplication.isDebug()){
+            XRouter.j();
+            XRouter.i();
+        }
+        XRouter.e(app);
+    }
+
+    /**
+     * 初始化XAOP
+     * @param app
+     */
+    private static void initXAOP(Application app) {
+        XAOP.h(app);
+        XAOP.a(MyApplication.isDebug());
+        XAOP.i(deniedPermissions -> XToastUtils.error("权限申请被拒绝:" + StringUtils.c(deniedPermissions, ",")));
+    }
+
+    /**
+     * 初始化XHttp2
+     * @param app
+     */
+    private static void initXHttp2(Application app) {
+        XHttpSDK.d(app);
+        if(MyApplication.isDebug()) {
+            XHttpSDK.c();
+        }
+
+        XHttpSDK.e("http://api.app.example");
+    }
+
+    /**
+     * 初始化XPage
+     * @param app
+     */
+    private static void initXPage(Application app) {
+        PageConfig config=PageConfig.c();
+        config.a(MyApplication.isDebug());
+        config.j(BaseActivity.class);
+        config.g(app);
+    }
+
+    /**
+     * 初始化XUI
+     * @param app
+     */
+    private static void initXUI(Application app) {
+        XUI.f(app);
+        XUI.a(MyApplication.isDebug());
+    }
+
+    /**
+     * 初始化XUtil
+     * @param app
+     */
+    private static void initXUtil(Application app) {
+       XUtil.g(app);
+       XUtil.b(MyApplication.isDebug());
+
+       PreferenceStorageUtils.init(app);
+    }
+}

@@ -1,0 +1,81 @@
+package com.jaltanor.xspqsy.init;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.jaltanor.core.upgrade.HuxgUpdateParser;
+import com.jaltanor.core.utils.update.CustomUpdateDownloader;
+import com.jaltanor.core.utils.update.CustomUpdateFailureListener;
+import com.jaltanor.core.utils.update.XHttpUpdateHttpServiceImpl;
+import com.jaltanor.xspqsy.MyApplication;
+import com.xuexiang.xupdate.UpdateManager;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.utils.UpdateUtils;
+import com.xuexiang.xutil.common.StringUtils;
+
+/**
+ * 更新升级
+ *
+ */
+public final class XUpdateInit {
+
+    /**
+     * 获取最新版本地址
+     */
+    private static final String KEY_UPDATE_URL = "http://api.app.example/centro/api/upgradecenter/getNewVersion";
+
+    private XUpdateInit() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * 检查更新
+     *
+     * @param activity      Activity
+     * @param isManual 是否非自动检查更新
+     */
+    public static void checkUpdate(Context activity, boolean isManual) {
+        checkUpdate(activity, KEY_UPDATE_URL, isManual);
+    }
+
+    /**
+     * 初始化
+     *
+     * @param application
+     */
+    public static void init(Application application) {
+        XUpdate.b()
+                .a(MyApplication.isDebug())
+                .h(false)
+                .g(true)
+                .f(false)
+                .j("versionCode", UpdateUtils.r(application))
+                .j("appId", application.getPackageName())
+                .j("platformId", "vivo")
+                .m(new HuxgUpdateParser())
+                .l(new XHttpUpdateHttpServiceImpl())
+                .k(new CustomUpdateDownloader())
+                .e(application);
+    }
+
+    /**
+     * 检查更新
+     *
+     * @param from          从哪里而来，是否是用户手动触发
+     * @param updateUrl     更新地址
+     */
+    private static void checkUpdate(Context from, String updateUrl, boolean isManual) {
+        if (StringUtils.b(updateUrl)) {
+            return;
+        }
+
+        //更新参数在init中已经设置一次了，此处可以设置也可以不用设置
+        UpdateManager.Builder builder = XUpdate.i(from);
+
+        builder.d(updateUrl);
+        builder.b();
+
+        XUpdate.b()
+                .n(new CustomUpdateFailureListener(isManual));
+    }
+}
