@@ -93,7 +93,7 @@ public class API {
         // The dialog is dismissed only by UI.close(). On a normal return, exec must call close
         // itself or the dialog stays open. Only an APIException with a message is caught here;
         // other exceptions are not.
-        MiniLoadingDialog loadingDialog = WidgetUtils.d(context, "处理中请稍后");
+        MiniLoadingDialog loadingDialog = WidgetUtils.getMiniLoadingDialog(context, "处理中请稍后");
         // The task is created in the show listener because it needs the dialogInterface. The
         // listener must be registered before show() below, or it would not fire for this show.
         loadingDialog.setOnShowListener(dialogInterface -> {

@@ -22,7 +22,7 @@ public final class DialogUtils {
      * it.
      */
     public static MiniLoadingDialog showLoading(Context context, String message) {
-        MiniLoadingDialog loadingDialog = WidgetUtils.d(context, message);
+        MiniLoadingDialog loadingDialog = WidgetUtils.getMiniLoadingDialog(context, message);
         loadingDialog.show();
         return loadingDialog;
     }

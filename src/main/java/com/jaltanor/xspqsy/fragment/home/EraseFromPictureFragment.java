@@ -242,7 +242,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
         picUri = getArguments().getString("picUri");
         // Without a picUri, no loading dialog is shown and no image is set.
         if (ObjectUtils.nonNull(picUri)) {
-            MiniLoadingDialog dialog = WidgetUtils.d(getContext(), "加载中请稍后");
+            MiniLoadingDialog dialog = WidgetUtils.getMiniLoadingDialog(getContext(), "加载中请稍后");
             dialog.setOnShowListener(this::onShowDialog);
             dialog.show();
         }

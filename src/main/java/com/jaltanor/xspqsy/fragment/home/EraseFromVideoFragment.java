@@ -180,7 +180,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         videoImageGallaryProgressMonitor = new VideoImageGallaryProgressMonitor(binding.boundingBoxVideoView, binding.imageScrollingGallary);
         videoImageGallaryProgressMonitor.setTimelineView(binding.timeLineView);
         if (ObjectUtils.nonNull(videoPath)) {
-            MiniLoadingDialog dialog = WidgetUtils.d(getContext(), "加载中请稍后");
+            MiniLoadingDialog dialog = WidgetUtils.getMiniLoadingDialog(getContext(), "加载中请稍后");
             // Loading starts only once the dialog is showing, so initVideo receives a dialog that
             // it can dismiss.
             dialog.setOnShowListener(di -> {
