@@ -49,7 +49,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
     @Override
     protected TitleBar initTitle() {
         TitleBar titleBar = super.initTitle();
-        titleBar.a(new TitleBar.TextAction(R.string.menu_finish) {
+        titleBar.addAction(new TitleBar.TextAction(R.string.menu_finish) {
             @SingleClick
             @Override
             public void performAction(View view) {

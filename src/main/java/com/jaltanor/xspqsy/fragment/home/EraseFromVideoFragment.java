@@ -57,7 +57,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
     protected TitleBar initTitle() {
         // The bar is kept so that initViews can point the first-run guide at the finish action.
         TitleBar titleBar = super.initTitle();
-        titleBar.a(finishAction);
+        titleBar.addAction(finishAction);
         this.titleBar = titleBar;
         return titleBar;
     }
@@ -192,12 +192,12 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         // initTitle.
         if (!PreferenceStorageUtils.isTipGuideShowed()) {
             new GuideCaseView.Builder(getActivity())
-                    .N(titleBar.d(finishAction))
-                    .Q("当完成全部设置后，点击右上角\"完成\"按钮即可")
-                    .O(FocusShape.ROUNDED_RECTANGLE)
-                    .P(90)
-                    .M()
-                    .I();
+                    .focusOn(titleBar.getViewByAction(finishAction))
+                    .title("当完成全部设置后，点击右上角\"完成\"按钮即可")
+                    .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                    .roundRectRadius(90)
+                    .build()
+                    .show();
         }
     }
 

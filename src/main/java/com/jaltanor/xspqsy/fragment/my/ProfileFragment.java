@@ -106,13 +106,13 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
             // Assumes getUser() is non-null whenever isLogin() is true.
             binding.btnAccountSetting.Z(PreferenceStorageUtils.getUser().getPhone());
 
-            binding.btnAccountSetting.X(null);
+            binding.btnAccountSetting.setOnSuperTextViewClickListener(null);
         } else {
             binding.menuLogin.setVisibility(View.VISIBLE);
             binding.menuLogin.setOnClickListener(this);
 
             binding.btnAccountSetting.Z("未登录");
-            binding.btnAccountSetting.X(this);
+            binding.btnAccountSetting.setOnSuperTextViewClickListener(this);
 
         }
     }
@@ -143,12 +143,12 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     protected void initListeners() {
         // btnAccountSetting is not set here; refreshUI sets it, because its listener depends on
         // login state.
-        binding.menuSettings.X(this);
-        binding.menuAbout.X(this);
-        binding.membership.X(this);
-        binding.btnFeedback.X(this);
-        binding.btnCustomService.X(this);
-        binding.btnShare.X(this);
+        binding.menuSettings.setOnSuperTextViewClickListener(this);
+        binding.menuAbout.setOnSuperTextViewClickListener(this);
+        binding.membership.setOnSuperTextViewClickListener(this);
+        binding.btnFeedback.setOnSuperTextViewClickListener(this);
+        binding.btnCustomService.setOnSuperTextViewClickListener(this);
+        binding.btnShare.setOnSuperTextViewClickListener(this);
     }
 
 
