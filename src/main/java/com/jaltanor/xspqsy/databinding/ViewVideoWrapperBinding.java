@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaltanor.core.widget.SketchCanvasView;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.widget.resizable_bounding_box.BoxView;
@@ -33,7 +33,7 @@ public final class ViewVideoWrapperBinding implements ViewBinding {
   public final IconTextView btnPlayToggle;
 
   @NonNull
-  public final SimpleExoPlayerView exoPlay2;
+  public final PlayerView exoPlay2;
 
   @NonNull
   public final LinearLayout scatchWrapper;
@@ -43,7 +43,7 @@ public final class ViewVideoWrapperBinding implements ViewBinding {
 
   private ViewVideoWrapperBinding(@NonNull LinearLayout rootView, @NonNull BoxView boxContainer,
       @NonNull LinearLayout boxWrapper, @NonNull IconTextView btnPlayToggle,
-      @NonNull SimpleExoPlayerView exoPlay2, @NonNull LinearLayout scatchWrapper,
+      @NonNull PlayerView exoPlay2, @NonNull LinearLayout scatchWrapper,
       @NonNull SketchCanvasView sketchCanvas) {
     this.rootView = rootView;
     this.boxContainer = boxContainer;
@@ -103,7 +103,7 @@ public final class ViewVideoWrapperBinding implements ViewBinding {
 
       // The layout ID exo_play_2 becomes the field exoPlay2, so renaming the ID renames the field.
       id = R.id.exo_play_2;
-      SimpleExoPlayerView exoPlay2 = rootView.findViewById(id);
+      PlayerView exoPlay2 = rootView.findViewById(id);
       if (exoPlay2 == null) {
         break missingId;
       }
