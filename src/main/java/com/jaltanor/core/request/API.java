@@ -107,7 +107,7 @@ public class API {
                         exec.accept(api);
                     } catch (APIException e) {
                         if (ObjectUtils.nonNull(e.getMessage())) {
-                            ToastUtils.g(e.getMessage());
+                            ToastUtils.toast(e.getMessage());
                             api.close();
                         } else {
                             // An APIException with a null message has no text to toast, so it

@@ -32,7 +32,7 @@ public final class DialogUtils {
     }
 
     public static void toast(String message) {
-        ToastUtils.g(message);
+        ToastUtils.toast(message);
     }
 
     /**

@@ -250,7 +250,7 @@ public final class FileUtils {
                 @Override
                 public void onError(ApiException e) {
                     // No result is set on error, so the caller sees a null result.
-                    ToastUtils.g(e.getMessage());
+                    ToastUtils.toast(e.getMessage());
                     XToastUtils.error("下载失败");
                     handler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {
                         @Override
@@ -658,7 +658,7 @@ public final class FileUtils {
      * Returns null on any failure, including a missing file.
      */
     public static String readString(File file) {
-        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.a);
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.UTF_8);
              StringWriter writer = new StringWriter()) {
             // The char count is not needed; the full text is read back from the writer.
             copy(reader, writer);

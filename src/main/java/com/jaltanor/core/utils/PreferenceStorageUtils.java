@@ -430,7 +430,7 @@ public class PreferenceStorageUtils {
         clearUserInfo();
         XToastUtils.success("登出成功！");
         setIsAgreePrivacy(false);
-        ActivityUtils.d(LoginActivity.class);
+        ActivityUtils.startActivity(LoginActivity.class);
     }
 
     /**

@@ -282,7 +282,7 @@ public class VideoProcessUtils {
                 }
 
                 // The PNG bytes are produced before the finally block recycles the bitmaps.
-                return com.xuexiang.xutil.display.ImageUtils.a(bitmap, Bitmap.CompressFormat.PNG);
+                return com.xuexiang.xutil.display.ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG);
             } finally {
                 if (ObjectUtils.nonNull(bitmap)) {
                     bitmap.recycle();
@@ -360,7 +360,7 @@ public class VideoProcessUtils {
         matrix.preScale(finalRatio2, finalRatio2);
         try {
             Bitmap bitmap1 = Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, matrix, false);
-            byte[] bitmap = com.xuexiang.xutil.display.ImageUtils.a(bitmap1, Bitmap.CompressFormat.PNG);
+            byte[] bitmap = com.xuexiang.xutil.display.ImageUtils.bitmap2Bytes(bitmap1, Bitmap.CompressFormat.PNG);
             src.recycle();
             bitmap1.recycle();
             return bitmap;

@@ -35,10 +35,10 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
             Bundle dataFromMsg = msg.getData();
 
             if (dataFromMsg.getInt("result") == MESSAGE_GOTO_LOGIN) {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 finish();
             }else if (dataFromMsg.getInt("result") == MESSAGE_GOTO_MAIN) {
-                ActivityUtils.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 finish();
             }
         }
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
         if(ObjectUtils.nonNull(PreferenceStorageUtils.getToken())){
             handler.post(autoLoginRunnable);
         }else{
-            ActivityUtils.d(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             finish();
         }
     }

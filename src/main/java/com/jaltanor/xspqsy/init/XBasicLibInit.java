@@ -46,7 +46,7 @@ public final class XBasicLibInit {
     }
 
     private static void initDB(Application app){
-        ZyxspqsyDataBaseRepository repository=ZyxspqsyDataBaseRepository.b();
+        ZyxspqsyDataBaseRepository repository=ZyxspqsyDataBaseRepository.getInstance();
 
         repository.d(new InternalDataBase());
         repository.c(app);

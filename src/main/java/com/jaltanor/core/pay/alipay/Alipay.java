@@ -52,7 +52,7 @@ public class Alipay {
 
                 JSONObject result = API.post("/payment/api/shopping/checkout", param);
                 if (!API.isValidResponse(result)) {
-                    ToastUtils.g("网络异常，请检查您是否连接网络！");
+                    ToastUtils.toast("网络异常，请检查您是否连接网络！");
                     return;
                 }
                 String orderId = result.getString("data");
@@ -74,7 +74,7 @@ public class Alipay {
                 param2.put("items", cartItems2);
                 JSONObject result2 = API.post("/payment/api/shopping/createPayment", param2);
                 if (!API.isValidResponse(result2)) {
-                    ToastUtils.g("订单生成失败，请重新购买！");
+                    ToastUtils.toast("订单生成失败，请重新购买！");
                     return;
                 }
                 String payInfo = result2.getJSONObject("data").getString("paymentOrderInfo");
@@ -83,8 +83,8 @@ public class Alipay {
                 if (result3.containsKey("resultStatus")
                         && result3.get("resultStatus") != null
                         && result3.get("resultStatus").toString().equals("9000")) {
-                    ToastUtils.g("支付成功！");
-                    EventBus.c().i(new PayResult(true, "支付成功"));
+                    ToastUtils.toast("支付成功！");
+                    EventBus.getDefault().post(new PayResult(true, "支付成功"));
                 } else
                     ui.runInUI(ignored -> XToastUtils.error("支付失败，请重新支付！"));
             } catch (Exception exception) {

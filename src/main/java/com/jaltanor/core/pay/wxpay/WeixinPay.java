@@ -120,11 +120,11 @@ public final class WeixinPay {
                         }
 
                     }else{
-                        ToastUtils.g("订单生成失败，请重新购买！");
+                        ToastUtils.toast("订单生成失败，请重新购买！");
                     }
 
                 }else {
-                    ToastUtils.g("订单生成失败，请重新购买！");
+                    ToastUtils.toast("订单生成失败，请重新购买！");
                 }
             }catch (Exception e){
                 e.printStackTrace();

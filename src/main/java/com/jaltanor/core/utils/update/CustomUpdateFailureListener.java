@@ -30,7 +30,7 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
     @Override
     public void onFailure(UpdateError error) {
         if (mNeedErrorTip) {
-            ToastUtils.g("下载失败，请从应用市场更新！");
+            ToastUtils.toast("下载失败，请从应用市场更新！");
         }
     }
 }

@@ -143,7 +143,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // 如果资源不存在就发出提示
                 File file = new File(path);
                 if (!file.exists()) {
-                    ToastUtils.g("文件不存在");
+                    ToastUtils.toast("文件不存在");
                     return;
                 }
                 changeCheckboxState(contentHolder, pdf);
@@ -155,7 +155,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // 如果资源不存在就发出提示
                 File file = new File(path);
                 if (!file.exists()) {
-                    ToastUtils.g("文件不存在");
+                    ToastUtils.toast("文件不存在");
                     return;
                 }
                 changeCheckboxState(contentHolder, pdf);

@@ -107,16 +107,16 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                 // downloaded, 0 is still processing and -1 has failed. Any other value is ignored.
                 switch (historyConvertedResource.getConvertType()) {
                     case -1:
-                        ToastUtils.g("转换失败，无法查看");
+                        ToastUtils.toast("转换失败，无法查看");
                         break;
                     case 1:
                         FileUtils.openFile(context, activity, historyFragment, historyConvertedResource.getPath());
                         break;
                     case 2:
-                        ToastUtils.g("尚未下载，请先下载后再查看");
+                        ToastUtils.toast("尚未下载，请先下载后再查看");
                         break;
                     case 0:
-                        ToastUtils.g("正在处理中，待处理完毕后方可查看");
+                        ToastUtils.toast("正在处理中，待处理完毕后方可查看");
                         break;
                     default:
                         break;
@@ -139,7 +139,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
             // The database row is deleted first, and the list entry is removed only if that
             // succeeds. If the entry is no longer in getData(), indexOf gives -1 and remove
             // throws. The empty catch absorbs that after the row is already gone.
-            ZyxspqsyDataBaseRepository.b().a(HistoryConvertedResource.class).a("delete from history_converted_resource where id = '" + historyConvertedResource.getId() + "'");
+            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).a("delete from history_converted_resource where id = '" + historyConvertedResource.getId() + "'");
             int indexOf = getData().indexOf(historyConvertedResource);
             getData().remove(indexOf);
             notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                     if (file != null && file.exists()) {
                         //把数据存入数据
                         try {
-                            ZyxspqsyDataBaseRepository.b().a(HistoryConvertedResource.class).d("update history_converted_resource set convertType = 1 , path = '" + escapeSql(file.getPath()) + "', name = '" + escapeSql(file.getName()) + "' where id = " + historyConvertedResource.getId());
+                            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).d("update history_converted_resource set convertType = 1 , path = '" + escapeSql(file.getPath()) + "', name = '" + escapeSql(file.getName()) + "' where id = " + historyConvertedResource.getId());
                             // The in-memory state changes only after the database update succeeds,
                             // so a failed update keeps the entry at its old type.
                             historyConvertedResource.setConvertType(1);
@@ -261,8 +261,8 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                     if (ObjectUtils.nonNull(historyConvertedResource.getPath())) {
                         RequestOptions requestOptions = new RequestOptions();
                         ImageView imageView = (ImageView) holder.a(R.id.posterPic);
-                        requestOptions.i(DiskCacheStrategy.a).c().W(R.drawable.pic_image_placeholder);
-                        Glide.t(context).b().C0(historyConvertedResource.getPath()).a(requestOptions).y0(imageView);
+                        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.pic_image_placeholder);
+                        Glide.with(context).asBitmap().load(historyConvertedResource.getPath()).apply(requestOptions).into(imageView);
                     }
                 } catch (Exception e) {
                     Log.e("SimpleRecyclerAdapter", "bindData", e);

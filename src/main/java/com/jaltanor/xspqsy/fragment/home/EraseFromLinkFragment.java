@@ -71,7 +71,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
             if (downloadDialog != null && downloadDialog.isShowing()) {
                 downloadDialog.dismiss();
                 downloadDialog = null;
-                ToastUtils.f(R.string.convert_finish);
+                ToastUtils.toast(R.string.convert_finish);
                 popToBack();
             }
         }
@@ -123,7 +123,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                                     .u(dialog -> startDownloadFromDialog(finalDownloadUrl, dialog))
                                     .t();
                         } else {
-                            ToastUtils.g("链接地址解析失败");
+                            ToastUtils.toast("链接地址解析失败");
                         }
                     }
 
@@ -274,7 +274,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
      */
     private void doConvert() {
         if (!PreferenceStorageUtils.isLogin()) {
-            ActivityUtils.d(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         // ui.close() in finally runs on every exit, including both early returns.
@@ -286,7 +286,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                 // conversion is refused.
                 if (!API.isValidResponse(resp) || !resp.getJSONObject("data").containsKey("exceed") ||
                         resp.getJSONObject("data").getBooleanValue("exceed")) {
-                    ToastUtils.g("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
+                    ToastUtils.toast("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
                     return;
                 }
                 //2.未达到免费转换次数，显示转换中提示信息，并请求转换接口，异步做下载处理
@@ -298,7 +298,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
 
                 JSONObject data = API.postBody("/zhangyi/api/eraseWaterMark/convertFromLink", params);
                 if (!API.isValidResponse(data)) {
-                    ToastUtils.g("提取失败，连接地址中不包含视频信息！");
+                    ToastUtils.toast("提取失败，连接地址中不包含视频信息！");
                     return;
                 }
 
@@ -350,8 +350,8 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                             resource.setType(FileUtils.extractUrlFileExtention(file.getPath()));
                             resource.setConvertType(1);
                             try {
-                                ZyxspqsyDataBaseRepository.b()
-                                        .a(HistoryConvertedResource.class)
+                                ZyxspqsyDataBaseRepository.getInstance()
+                                        .getDataBase(HistoryConvertedResource.class)
                                         .b(resource);
                             } catch (Exception e) {
                                 Log.e("EraseFromLinkFragment", "saveToDB", e);

@@ -56,7 +56,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                 if (PreferenceStorageUtils.isLogin()) {
                     erase();
                 } else {
-                    ActivityUtils.d(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }
             }
         });
@@ -74,19 +74,19 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
         // Box mode needs a non-null box list. Brush mode needs some painting. Each mode checks
         // only its own input.
         if (currentEditMode == 0 && ObjectUtils.isNull(boxes)) {
-            ToastUtils.f(R.string.tip_not_select_region);
+            ToastUtils.toast(R.string.tip_not_select_region);
             return;
         }
 
         if (currentEditMode == 1 && !binding.scatchImageView.isPaiting()) {
-            ToastUtils.f(R.string.tip_not_select_region);
+            ToastUtils.toast(R.string.tip_not_select_region);
             return;
         }
 
         // Login is checked again here, after region validation, because erase can be called
         // without going through the title action.
         if (!PreferenceStorageUtils.isLogin()) {
-            ActivityUtils.d(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         API.backend(getContext(), ui -> convertAndSave(boxes, picFile, ui));
@@ -119,7 +119,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                     destFile = API.uploadForFile("/zhangyi/api/eraseWaterMark/eraseFromImage", srcFile, param, null, "png");
                 }
                 if (destFile == null) {
-                    ToastUtils.g("服务器繁忙，转换失败！");
+                    ToastUtils.toast("服务器繁忙，转换失败！");
                     return;
                 }
                 File finalOutputFile = FileUtils.saveToAlbum(getActivity(), destFile, 20, 100);
@@ -134,16 +134,16 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                 // Any failure while recording history is reported as a storage permission problem.
                 // The output is already in the album by then, and the page stays open.
                 try {
-                    ZyxspqsyDataBaseRepository.b().a(HistoryConvertedResource.class).b(historyConvertedResource);
-                    ToastUtils.f(R.string.convert_finish);
+                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(historyConvertedResource);
+                    ToastUtils.toast(R.string.convert_finish);
                     // Leaving the page goes through runInUI rather than a direct call to
                     // popToBack.
                     ui.runInUI(this::onConvertDone);
                 } catch (Exception e) {
-                    ToastUtils.f(R.string.no_permission_write_read_storage);
+                    ToastUtils.toast(R.string.no_permission_write_read_storage);
                 }
             } else {
-                ToastUtils.g("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
+                ToastUtils.toast("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
             }
         } finally {
             // Closes the UI handle on every path, including the early returns and any exception

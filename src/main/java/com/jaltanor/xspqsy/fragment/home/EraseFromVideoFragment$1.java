@@ -33,7 +33,7 @@ class EraseFromVideoFragment$1 extends TitleBar.TextAction {
    private static void initStaticParts() {
       Factory factory = new Factory("EraseFromVideoFragment.java", EraseFromVideoFragment$1.class);
       // Describes performAction as the join point that is given to the aspect.
-      performActionStaticPart = factory.g("method-execution", factory.f("1", "performAction", "com.jaltanor.xspqsy.fragment.home.EraseFromVideoFragment$1", "android.view.View", "view", "", "void"), 77);
+      performActionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "performAction", "com.jaltanor.xspqsy.fragment.home.EraseFromVideoFragment$1", "android.view.View", "view", "", "void"), 77);
    }
 
    /**

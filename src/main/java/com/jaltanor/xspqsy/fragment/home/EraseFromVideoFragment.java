@@ -76,12 +76,12 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         int frameRate = videoInfo.getFrameRate();
         double duration = videoInfo.getDuration();
         if (!PreferenceStorageUtils.isLogin()) {
-            ActivityUtils.d(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
 
         if (ObjectUtils.isNull(binding.boundingBoxVideoView.getBoxes())) {
-            ToastUtils.f(R.string.tip_not_select_region);
+            ToastUtils.toast(R.string.tip_not_select_region);
             return;
         }
 
@@ -114,7 +114,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
             }
 
             if (needStop) {
-                ToastUtils.g("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
+                ToastUtils.toast("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
                 return;
             }
             // 上传视频文件及去水印区域
@@ -148,8 +148,8 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
                 // If saving the history fails, the permission tip is shown and the page stays
                 // open. The page only exits after a successful save.
                 try {
-                    ZyxspqsyDataBaseRepository.b().a(HistoryConvertedResource.class).b(history);
-                    ToastUtils.f(R.string.convert_video_finish);
+                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(history);
+                    ToastUtils.toast(R.string.convert_video_finish);
 
                     // Leaving the page is posted through ui rather than done directly in this
                     // callback.
@@ -157,13 +157,13 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
                         exitAfterConvert(result2);
                     });
                 } catch (Exception e) {
-                    ToastUtils.f(R.string.no_permission_write_read_storage);
+                    ToastUtils.toast(R.string.no_permission_write_read_storage);
                 }
             } else {
                 if (result.containsKey("message")) {
-                    ToastUtils.g(result.getString("message"));
+                    ToastUtils.toast(result.getString("message"));
                 } else {
-                    ToastUtils.g("服务器繁忙，转换失败！");
+                    ToastUtils.toast("服务器繁忙，转换失败！");
                 }
             }
         } finally {

@@ -293,14 +293,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // Case-insensitive suffix test on the path only. It comes before the login check, so a
         // wrong file never prompts a login.
         if (!(url.toLowerCase().endsWith("pdf"))) {
-            ToastUtils.g("请选择PDF文件");
+            ToastUtils.toast("请选择PDF文件");
             return;
         }
 
         // When logged out, the login screen opens and this selection is dropped; the user has to
         // pick the file again.
         if (!PreferenceStorageUtils.isLogin()) {
-            ActivityUtils.d(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         // The upload runs inside API.backend. convertPdfAndSave must close the ui handle it
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
                 // A null result is reported as a malformed PDF.
                 if (null == response) {
-                    ToastUtils.g("您上传的PDF格式有误，解析失败！");
+                    ToastUtils.toast("您上传的PDF格式有误，解析失败！");
                 } else {
                     File album = FileUtils.saveToAlbum(getActivity(), response, 20, 100);
                     HistoryConvertedResource history = new HistoryConvertedResource();
@@ -346,15 +346,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     // The file is already in the album at this point. A failed insert only loses
                     // the history entry.
                     try {
-                        ZyxspqsyDataBaseRepository.b().a(HistoryConvertedResource.class).b(history);
-                        ToastUtils.g("转换成功！");
+                        ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(history);
+                        ToastUtils.toast("转换成功！");
                     } catch (Exception e) {
-                        ToastUtils.f(R.string.no_permission_write_read_storage);
+                        ToastUtils.toast(R.string.no_permission_write_read_storage);
                     }
                 }
 
             } else {
-                ToastUtils.g("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
+                ToastUtils.toast("您本日使用次数已达上线，推荐购买会员，不限次数高清转码，随时使用！");
             }
         }finally {
             // Runs on every path, including exceptions, so the ui handle is always released.

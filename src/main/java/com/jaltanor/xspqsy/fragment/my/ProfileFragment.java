@@ -88,7 +88,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         // This bitmap is the share thumbnail. It is loaded again in onResume because onStop
         // recycles it.
         bitmap = ImageUtils.f(R.mipmap.ic_launcher);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         refreshUI();
 
 
@@ -188,7 +188,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
                 break;
             case R.id.btnAccountSetting:
                 // Same target as menu_login in onClick(View).
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 break;
             case R.id.menu_settings:
                 fragment.openNewPage(SettingsFragment.class);
@@ -213,7 +213,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     public void onDestroyView() {
         super.onDestroyView();
         bitmap.recycle();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -282,7 +282,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         // Only menu_login is handled, and this listener is only attached to menu_login.
         switch (v.getId()) {
             case R.id.menu_login:
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 break;
         }
     }
