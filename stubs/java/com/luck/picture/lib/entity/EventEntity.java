@@ -1,0 +1,14 @@
+// Stand-in for PictureSelector's EventEntity (PictureSelector 2.x isn't served): an event posted on RxBus.
+package com.luck.picture.lib.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventEntity {
+    /** what */
+    public int b;
+    /** position */
+    public int c;
+    /** medias */
+    public List<LocalMedia> d = new ArrayList<>();
+}

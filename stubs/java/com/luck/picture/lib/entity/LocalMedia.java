@@ -1,0 +1,55 @@
+// Stand-in for PictureSelector's LocalMedia (PictureSelector 2.x isn't served): one picked media file.
+package com.luck.picture.lib.entity;
+
+import java.io.Serializable;
+
+public class LocalMedia implements Serializable {
+    private final String path;
+    private final long duration;
+    private final int mimeType;
+    private final String pictureType;
+    private final int width;
+    private final int height;
+    private int num;
+    /** Position in the grid that shows it. */
+    public int h;
+
+    public LocalMedia(String path, long duration, int mimeType, String pictureType, int width, int height) {
+        this.path = path;
+        this.duration = duration;
+        this.mimeType = mimeType;
+        this.pictureType = pictureType;
+        this.width = width;
+        this.height = height;
+    }
+
+    /** getNum */
+    public int e() {
+        return num;
+    }
+
+    /** getPath */
+    public String f() {
+        return path;
+    }
+
+    /** getPictureType: the MIME type */
+    public String g() {
+        return pictureType;
+    }
+
+    /** getPosition */
+    public int h() {
+        return h;
+    }
+
+    /** setNum */
+    public void r(int num) {
+        this.num = num;
+    }
+
+    /** setPosition */
+    public void u(int position) {
+        h = position;
+    }
+}

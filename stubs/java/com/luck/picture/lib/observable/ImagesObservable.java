@@ -1,0 +1,22 @@
+// Stand-in for PictureSelector's ImagesObservable (PictureSelector 2.x isn't served): the shared cache of loaded media.
+package com.luck.picture.lib.observable;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImagesObservable {
+    private static final ImagesObservable INSTANCE = new ImagesObservable();
+    private final List<LocalMedia> medias = new ArrayList<>();
+
+    /** getInstance */
+    public static ImagesObservable b() {
+        return INSTANCE;
+    }
+
+    /** clears the cached media */
+    public void a() {
+        medias.clear();
+    }
+}

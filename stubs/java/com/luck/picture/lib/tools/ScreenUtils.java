@@ -1,0 +1,12 @@
+// Stand-in for PictureSelector's ScreenUtils (PictureSelector 2.x isn't served).
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+
+    /** dip2px */
+    public static int a(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
