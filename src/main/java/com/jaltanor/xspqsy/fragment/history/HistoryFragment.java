@@ -33,7 +33,6 @@ import java.util.stream.Collectors;
  */
 @Page(anim = CoreAnim.none)
 public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
-    MaterialLoadMoreView mLoadMoreView;
     private Handler mHandler = new Handler();
     private boolean mEnableLoadMore;
     /**
