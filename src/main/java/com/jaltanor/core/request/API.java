@@ -13,6 +13,7 @@ import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.Promise;
 import com.jaltanor.core.utils.SyncTaskUtils;
+import com.jaltanor.xspqsy.BuildConfig;
 import com.xuexiang.xtask.api.step.SimpleTaskStep;
 import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
@@ -134,22 +135,22 @@ public class API {
         final CountDownLatch c = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
         // A null requestParam leaves the URL without a query string.
-        Request.Builder request = new Request.Builder().k(wrapParamsForUrl(makeUrl(url), requestParam == null ? null : requestParam.getParams()))
-                .d();
+        Request.Builder request = new Request.Builder().url(wrapParamsForUrl(makeUrl(url), requestParam == null ? null : requestParam.getParams()))
+                .get();
         // The stored token is sent under the name access_token only when ObjectUtils.nonNull
         // accepts it.
         if (ObjectUtils.nonNull(PreferenceStorageUtils.getToken())) {
-            request.a("access_token", PreferenceStorageUtils.getToken());
+            request.addHeader("access_token", PreferenceStorageUtils.getToken());
         }
-        Request request1 = request.b();
+        Request request1 = request.build();
         // Each call builds its own client. The three values here are 5 seconds, against 100000
         // seconds in the post and upload methods.
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.i(5, TimeUnit.SECONDS);
-        httpBuilder.k(5, TimeUnit.SECONDS);
-        httpBuilder.e(5, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = httpBuilder.c();
-        okHttpClient.a(request1).d(new Callback() {
+        httpBuilder.readTimeout(5, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(5, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(5, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = httpBuilder.build();
+        okHttpClient.newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The result stays null here, so the check below turns a transport failure into
@@ -162,7 +163,7 @@ public class API {
                 // The body is read whatever the HTTP status. A body that fails to parse is only
                 // logged and leaves the result null.
                 try {
-                    String responseString = response.d()
+                    String responseString = response.body()
                             .string();
                     JSONObject jsonObject = JsonUtils.String2JSONObject(responseString);
                     consumerResult.setResult(jsonObject);
@@ -208,7 +209,7 @@ public class API {
      * "user/info". "//a" keeps one slash.
      */
     private static String makeUrl(String url) {
-        String BASE_URL = "https://api.service.example/";
+        String BASE_URL = BuildConfig.API_SERVER_URL + "/";
         String url1 = url;
         if (url.startsWith("/")) {
             url1 = url.substring(1, url1.length());
@@ -223,22 +224,22 @@ public class API {
     public static JSONObject post(String url, RequestParam requestParam) {
         final CountDownLatch c = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
-        final MediaType MEDIA_TYPE_JSON = MediaType.d("application/json; charset=utf-8");
+        final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, JsonUtils.bean2JSONObject(requestParam.getParams())
                 .toJSONString());
         Request.Builder builder = new Request.Builder()
-                .k(makeUrl(url))
-                .h(requestBody);
+                .url(makeUrl(url))
+                .post(requestBody);
         if (ObjectUtils.nonNull(PreferenceStorageUtils.getToken())) {
-            builder.a("access_token", PreferenceStorageUtils.getToken());
+            builder.addHeader("access_token", PreferenceStorageUtils.getToken());
         }
-        Request request = builder.b();
+        Request request = builder.build();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.i(100000, TimeUnit.SECONDS);
-        httpBuilder.k(100000, TimeUnit.SECONDS);
-        httpBuilder.e(100000, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = httpBuilder.c();
-        okHttpClient.a(request).d(new Callback() {
+        httpBuilder.readTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(100000, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = httpBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 c.countDown();
@@ -247,7 +248,7 @@ public class API {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String responseString = response.d()
+                    String responseString = response.body()
                             .string();
                     JSONObject jsonObject = JsonUtils.String2JSONObject(responseString);
                     consumerResult.setResult(jsonObject);
@@ -277,22 +278,22 @@ public class API {
     public static JSONObject postBody(String url, RequestParam requestParam) {
         final CountDownLatch c = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
-        final MediaType MEDIA_TYPE_JSON = MediaType.d("application/json; charset=utf-8");
+        final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, JsonUtils.bean2JSONObject(requestParam.getParams())
                 .toJSONString());
         Request.Builder builder = new Request.Builder()
-                .k(makeUrl(url))
-                .h(requestBody);
+                .url(makeUrl(url))
+                .post(requestBody);
         if (ObjectUtils.nonNull(PreferenceStorageUtils.getToken())) {
-            builder.a("access_token", PreferenceStorageUtils.getToken());
+            builder.addHeader("access_token", PreferenceStorageUtils.getToken());
         }
-        Request request = builder.b();
+        Request request = builder.build();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.i(100000, TimeUnit.SECONDS);
-        httpBuilder.k(100000, TimeUnit.SECONDS);
-        httpBuilder.e(100000, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = httpBuilder.c();
-        okHttpClient.a(request).d(new Callback() {
+        httpBuilder.readTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(100000, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = httpBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 c.countDown();
@@ -301,7 +302,7 @@ public class API {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String responseString = response.d()
+                    String responseString = response.body()
                             .string();
                     JSONObject jsonObject = JsonUtils.String2JSONObject(responseString);
                     consumerResult.setResult(jsonObject);
@@ -334,7 +335,7 @@ public class API {
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
         Map<String, Object> params = requestParam.getParams();
         MultipartBody.Builder formBody = new MultipartBody.Builder()
-                .f(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         // Null values are skipped. A JSONObject is sent as its JSON text, and anything else via
         // toString.
         for (String key : params.keySet()) {
@@ -343,38 +344,38 @@ public class API {
                 continue;
             }
             if (o instanceof String) {
-                formBody.a(key, o.toString());
+                formBody.addFormDataPart(key, o.toString());
             } else if (o instanceof JSONObject) {
                 JSONObject json = (JSONObject) o;
-                formBody.a(key, json.toJSONString());
+                formBody.addFormDataPart(key, json.toJSONString());
             } else {
-                formBody.a(key, o.toString());
+                formBody.addFormDataPart(key, o.toString());
             }
         }
         // The file part always goes last, under the field name "file" with the file's own name.
-        formBody.b("file", file.getName(), RequestBody.create(MediaType.d("multipart/form-data"), file));
-        RequestBody multipartBody = formBody.e();
+        formBody.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        RequestBody multipartBody = formBody.build();
         Request.Builder builder = new Request.Builder()
-                .k(makeUrl(url))
-                .h(multipartBody);
+                .url(makeUrl(url))
+                .post(multipartBody);
         //headers
         if (headers != null) {
             // Custom headers are applied before the token, and each value is sent via toString.
             Map<String, Object> header = headers.getParams();
             for (Map.Entry<String, Object> entry : header.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue().toString());
+                builder.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
         if (ObjectUtils.nonNull(PreferenceStorageUtils.getToken())) {
-            builder.a("access_token", PreferenceStorageUtils.getToken());
+            builder.addHeader("access_token", PreferenceStorageUtils.getToken());
         }
-        Request request = builder.b();
+        Request request = builder.build();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.i(100000, TimeUnit.SECONDS);
-        httpBuilder.k(100000, TimeUnit.SECONDS);
-        httpBuilder.e(100000, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = httpBuilder.c();
-        okHttpClient.a(request).d(new Callback() {
+        httpBuilder.readTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(100000, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = httpBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Here a transport failure is recorded as resultCode CODE_API_EXEPTION, so the
@@ -388,7 +389,7 @@ public class API {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String responseString = response.d()
+                    String responseString = response.body()
                             .string();
                     JSONObject jsonObject = JsonUtils.String2JSONObject(responseString);
                     consumerResult.setResult(jsonObject);
@@ -423,44 +424,44 @@ public class API {
         final ConsumerResult<File> consumerResult = new ConsumerResult<>();
         Map<String, Object> params = requestParam.getParams();
         MultipartBody.Builder formBody = new MultipartBody.Builder()
-                .f(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         for (String key : params.keySet()) {
             Object o = (Object) params.get(key);
             // Any JSON value, object or array, is sent as its text. Null values fall to the else
             // branch and are skipped.
             if (o instanceof String) {
-                formBody.a(key, o.toString());
+                formBody.addFormDataPart(key, o.toString());
             } else if (o instanceof JSON) {
                 JSON json = (JSON) o;
-                formBody.a(key, json.toJSONString());
+                formBody.addFormDataPart(key, json.toJSONString());
             } else {
                 if (o != null) {
-                    formBody.a(key, o.toString());
+                    formBody.addFormDataPart(key, o.toString());
                 }
             }
         }
-        formBody.b("file", file.getName(), RequestBody.create(MediaType.d("multipart/form-data"), file));
-        RequestBody multipartBody = formBody.e();
+        formBody.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        RequestBody multipartBody = formBody.build();
         Request.Builder builder = new Request.Builder()
-                .k(makeUrl(url))
-                .h(multipartBody);
+                .url(makeUrl(url))
+                .post(multipartBody);
         //headers
         if (headers != null) {
             Map<String, Object> header = headers.getParams();
             for (Map.Entry<String, Object> entry : header.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue().toString());
+                builder.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
         if (ObjectUtils.nonNull(PreferenceStorageUtils.getToken())) {
-            builder.a("access_token", PreferenceStorageUtils.getToken());
+            builder.addHeader("access_token", PreferenceStorageUtils.getToken());
         }
-        Request request = builder.b();
+        Request request = builder.build();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.i(100000, TimeUnit.SECONDS);
-        httpBuilder.k(100000, TimeUnit.SECONDS);
-        httpBuilder.e(100000, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = httpBuilder.c();
-        okHttpClient.a(request).d(new Callback() {
+        httpBuilder.readTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(100000, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(100000, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = httpBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 c.countDown();
@@ -468,7 +469,7 @@ public class API {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try (InputStream is = response.d().byteStream()) {
+                try (InputStream is = response.body().byteStream()) {
                     File downLoadFile = FileUtils.saveInputStreamToTempFile(is, fileExtention);
                     // A body under 100 bytes is checked as a possible JSON error reply. A 40-byte
                     // {"success":false} yields null, and so does valid JSON without "success". A

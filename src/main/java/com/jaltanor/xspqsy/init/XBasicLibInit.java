@@ -5,6 +5,7 @@ import android.app.Application;
 import com.jaltanor.core.activity.BaseActivity;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.XToastUtils;
+import com.jaltanor.xspqsy.BuildConfig;
 import com.jaltanor.xspqsy.MyApplication;
 import com.jaltanor.xspqsy.db.InternalDataBase;
 import com.joanzapata.iconify.Iconify;
@@ -85,7 +86,7 @@ public final class XBasicLibInit {
             XHttpSDK.c();
         }
 
-        XHttpSDK.e("http://api.app.example");
+        XHttpSDK.e(BuildConfig.API_SERVER_URL);
     }
 
     /**

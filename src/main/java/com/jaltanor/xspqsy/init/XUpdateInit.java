@@ -7,6 +7,8 @@ import com.jaltanor.core.upgrade.HuxgUpdateParser;
 import com.jaltanor.core.utils.update.CustomUpdateDownloader;
 import com.jaltanor.core.utils.update.CustomUpdateFailureListener;
 import com.jaltanor.core.utils.update.XHttpUpdateHttpServiceImpl;
+import com.jaltanor.xspqsy.BuildConfig;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.MyApplication;
 import com.xuexiang.xupdate.UpdateManager;
 import com.xuexiang.xupdate.XUpdate;
@@ -22,7 +24,7 @@ public final class XUpdateInit {
     /**
      * 获取最新版本地址
      */
-    private static final String KEY_UPDATE_URL = "http://api.app.example/centro/api/upgradecenter/getNewVersion";
+    private static final String KEY_UPDATE_URL = BuildConfig.API_SERVER_URL + Constants.API_URL_GET_NEW_VERSION;
 
     private XUpdateInit() {
         throw new UnsupportedOperationException("u can't instantiate me...");

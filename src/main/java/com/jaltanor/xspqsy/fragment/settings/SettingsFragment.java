@@ -13,6 +13,8 @@ import com.jaltanor.core.utils.CacheUtils;
 import com.jaltanor.core.utils.DialogUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.UpgradeUtils;
+import com.jaltanor.xspqsy.BuildConfig;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.databinding.FragmentSettingsBinding;
 import com.xuexiang.xaop.annotation.SingleClick;
@@ -134,7 +136,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
     }
 
     private void checkNewVersion() {
-        UpgradeUtils.checkUpdate(getActivity(), "https://api.app.example/centro/api/upgradecenter/getNewVersion");
+        UpgradeUtils.checkUpdate(getActivity(), BuildConfig.API_SERVER_URL + Constants.API_URL_GET_NEW_VERSION);
     }
 
     private void refreshUI() {
