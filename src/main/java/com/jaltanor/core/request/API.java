@@ -94,7 +94,7 @@ public class API {
         // The dialog is dismissed only by UI.close(). On a normal return, exec must call close
         // itself or the dialog stays open. Only an APIException with a message is caught here;
         // other exceptions are not.
-        MiniLoadingDialog loadingDialog = WidgetUtils.d(context, "处理中请稍后");
+        MiniLoadingDialog loadingDialog = WidgetUtils.getMiniLoadingDialog(context, "处理中请稍后");
         // The task is created in the show listener because it needs the dialogInterface. The
         // listener must be registered before show() below, or it would not fire for this show.
         loadingDialog.setOnShowListener(dialogInterface -> {
@@ -108,7 +108,7 @@ public class API {
                         exec.accept(api);
                     } catch (APIException e) {
                         if (ObjectUtils.nonNull(e.getMessage())) {
-                            ToastUtils.g(e.getMessage());
+                            ToastUtils.toast(e.getMessage());
                             api.close();
                         } else {
                             // An APIException with a null message has no text to toast, so it
