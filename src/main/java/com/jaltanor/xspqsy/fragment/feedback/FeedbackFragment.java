@@ -32,7 +32,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> impl
             if (API.isValidResponse(API.postBody("/centro/api/feedback/save", param))) {
                 // The success toast is posted to the UI thread before leaving the page.
                 ui.runInUI(v -> XToastUtils.success("您的意见已经反馈成功，我们将尽快处理，非常感谢！"));
-                this.popToBack();
+                ui.runInUI(v -> this.popToBack());
             } else {
                 ToastUtils.toast("提交失败！");
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jaltanor.core.fragment.BaseFragment;
 import com.jaltanor.core.request.API;
 import com.jaltanor.core.request.RequestParam;
@@ -48,7 +49,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                 // isLogin() is true.
                 params.put("userId", PreferenceStorageUtils.getUser().getId());
                 params.put("deleteAccount", "true");
-                String result = API.get("/centro/api/user/delete", params);
+                JSONObject result = API.get("/centro/api/user/delete", params);
                 // On an invalid response the local login state is left untouched, so the user
                 // stays signed in.
                 if(!API.isValidResponse(result)){
@@ -56,8 +57,8 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                     return;
                 }
                 b.runInUI(i -> DialogUtils.success("注销成功"));
-                XUtil.d().b();
-                PreferenceStorageUtils.handleLogoutSuccess();
+                b.runInUI(i -> XUtil.d().b());
+                b.runInUI(i -> PreferenceStorageUtils.handleLogoutSuccess());
 
                 // Must follow handleLogoutSuccess so refreshUI reads the logged-out state and
                 // hides both account rows.
