@@ -139,7 +139,10 @@ public final class BackendServer {
                 answer = route(path.substring(path.lastIndexOf('/') + 1), path, p, ex.getRequestHeaders().getFirst("access_token"));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            System.out.println("[backend] fault: " + e);
+            if (!(e instanceof IllegalArgumentException)) {
+                e.printStackTrace();
+            }
             answer = new JSONObject().fluentPut("success", false).fluentPut("resultCode", -222).fluentPut("message", String.valueOf(e));
         }
         byte[] out = answer instanceof byte[] b ? b : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
