@@ -1,9 +1,8 @@
-// Stand-in for XUpdate's UpdateManager (XUpdate isn't served): checks the update URL, asks the user, starts the download.
+// Stand-in for XUpdate's UpdateManager (XUpdate isn't served): checks the update URL, asks the user, starts the download (the downloader shows its progress).
 package com.xuexiang.xupdate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,10 +11,6 @@ import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.xuexiang.xupdate.proxy.impl.AbstractUpdateParser;
-import com.xuexiang.xupdate.proxy.impl.DefaultUpdateDownloader;
-import com.xuexiang.xupdate.service.OnFileDownloadListener;
-
-import java.io.File;
 
 public class UpdateManager {
     private final Context mContext;
@@ -111,43 +106,10 @@ public class UpdateManager {
                 .setTitle(entity.getVersionName())
                 .setMessage(entity.getUpdateContent())
                 .setCancelable(entity.isIgnorable())
-                .setPositiveButton("更新", (d, which) -> download(entity));
+                .setPositiveButton("更新", (d, which) -> XUpdate.b().getDownloader().startDownload(entity, null));
         if (entity.isIgnorable()) {
             dialog.setNegativeButton("忽略", null);
         }
         dialog.show();
-    }
-
-    private void download(UpdateEntity entity) {
-        DefaultUpdateDownloader downloader = XUpdate.b().getDownloader();
-        ProgressDialog progress = new ProgressDialog(mContext);
-        progress.setTitle(entity.getVersionName());
-        progress.setMessage("正在下载新版本…");
-        progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progress.setMax(100);
-        progress.setCancelable(entity.isIgnorable());
-        progress.setOnCancelListener(d -> downloader.cancelDownload());
-        progress.show();
-        downloader.startDownload(entity, new OnFileDownloadListener() {
-            @Override
-            public void onStart() {
-                progress.setProgress(0);
-            }
-
-            @Override
-            public void onProgress(float fraction, long total) {
-                progress.setProgress(Math.round(fraction * 100));
-            }
-
-            @Override
-            public void onCompleted(File file) {
-                progress.dismiss();
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                progress.dismiss();
-            }
-        });
     }
 }

@@ -21,7 +21,7 @@ public class CustomUpdateDownloader extends DefaultUpdateDownloader {
 
     @Override
     public void startDownload(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener downloadListener) {
-        super.startDownload(updateEntity, downloadListener);
+        super.startDownload(updateEntity, UpdateTipDialog.show(this, updateEntity, downloadListener));
         mIsStartDownload = true;
 
     }
@@ -33,7 +33,7 @@ public class CustomUpdateDownloader extends DefaultUpdateDownloader {
             // Cleared first, so a repeated cancel does not try to close the dialog again.
             mIsStartDownload = false;
             //取消下载时需将更新进度显示对话框关闭
-            ActivityUtils.d(UpdateTipDialog.class);
+            ActivityUtils.finishActivity(UpdateTipDialog.class);
         }
 
     }

@@ -32,7 +32,7 @@ public class MembershipPaymentMethodAdapter extends BaseListAdapter<PaymentPlugi
         }
 
         holder.paymentMethodTextView.W(item.getName());
-        holder.paymentMethodTextView.setTag(item.getKey());
+        holder.paymentMethodTextView.getCheckBox().setTag(item);
         holder.paymentMethodTextView.K(onClickListener);
         if (item.isChecked()) {
             holder.paymentMethodTextView.I(true);

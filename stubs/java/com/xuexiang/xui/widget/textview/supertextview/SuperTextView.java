@@ -112,6 +112,11 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
+    /** The right check box (it is the view the check box listener receives). */
+    public CheckBox getCheckBox() {
+        return mCheckBox;
+    }
+
     /** A null listener detaches the row click. */
     public SuperTextView setOnSuperTextViewClickListener(OnSuperTextViewClickListener listener) {
         mClickListener = listener;
