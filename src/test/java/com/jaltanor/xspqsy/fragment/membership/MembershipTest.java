@@ -1,0 +1,116 @@
+package com.jaltanor.xspqsy.fragment.membership;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.jaltanor.core.utils.PreferenceStorageUtils;
+import com.jaltanor.xspqsy.TestSupport;
+import com.jaltanor.xspqsy.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+// Profile → 会员: the products and payment methods, paying, and what a paid answer grants.
+public class MembershipTest extends TestSupport {
+
+    @After
+    public void unpaid() {
+        PayTask.paidForTest = false;
+    }
+
+    private void openMembership(String phone) {
+        loginAs(phone);
+        launch();
+        tap("nav_profile");
+        tap("membership");
+    }
+
+    private String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    private static String monthsFromNow(int months) {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, months);
+        return new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
+    }
+
+    @Test
+    public void pageListsProductsAndMethodsAndAlipayEndsUnpaid() {
+        openMembership("13900000001");
+        assertEquals("非会员", text("vipLevelLabel"));
+        assertEquals(3, ((GridView) find("productList")).getCount());
+        assertEquals(2, ((GridView) find("paymentMethodsGridView")).getCount());
+        assertNotNull(find("支付宝"));
+        assertNotNull(find("微信支付"));
+
+        tap("btnPay");
+        assertTrue(describe().contains("toast: 请选择一个会员等级"));
+        tap("月度会员");
+        tap("btnPay");
+        assertTrue(describe().contains("toast: 支付失败，请重新支付！"));
+        assertEquals(0, PreferenceStorageUtils.getUser().getVipLevel().intValue());
+        assertEquals("非会员", text("vipLevelLabel"));
+    }
+
+    @Test
+    public void choosingWeChatPaysWithWeChatWhichIsNotInstalled() {
+        openMembership("13900000002");
+        View row = find("微信支付");
+        while (!(row instanceof SuperTextView)) {
+            row = (View) row.getParent();
+        }
+        ((SuperTextView) row).getCheckBox().performClick();
+        tap("永久会员");
+        tap("btnPay");
+        assertTrue(describe().contains("toast: 您的手机中未安装微信，请安装微信后再进行微信支付！"));
+    }
+
+    @Test
+    public void paidAlipayAnswerMakesTheUserVipForTheProductsMonths() {
+        openMembership("13900000003");
+        PayTask.paidForTest = true;
+        tap("半年度会员");
+        tap("btnPay");
+        assertEquals(3, PreferenceStorageUtils.getUser().getVipLevel().intValue());
+        assertEquals(monthsFromNow(6), PreferenceStorageUtils.getUser().getVipTerminateTime());
+        assertEquals("VIP2", text("vipLevelLabel"));
+    }
+
+    @Test
+    public void weChatsPaidReplyReachesThePage() {
+        openMembership("13900000004");
+        tap("永久会员");
+        // WeChat answers the pay request by starting the app's WXPayEntryActivity
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        assertTrue(MMessageActV2.send(app, args));
+        Intent reply = shadowOf(app).peekNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), reply.getComponent().getClassName());
+        settle();
+        assertEquals(11, PreferenceStorageUtils.getUser().getVipLevel().intValue());
+        assertEquals(monthsFromNow(1200), PreferenceStorageUtils.getUser().getVipTerminateTime());
+        assertEquals("VIP3", text("vipLevelLabel"));
+    }
+}
