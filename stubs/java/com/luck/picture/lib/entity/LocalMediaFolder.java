@@ -27,6 +27,10 @@ public class LocalMediaFolder {
         return name;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     /** setChecked */
     public void g(boolean checked) {
         this.checked = checked;

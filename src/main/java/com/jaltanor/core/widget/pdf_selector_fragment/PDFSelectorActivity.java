@@ -376,7 +376,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
     @Override
     public void onItemClick(String folderName, List<LocalMedia> pdfs) {
         picture_title.setText(folderName);
-        adapter.bindImagesData(this.pdfs);
+        adapter.bindImagesData(pdfs);
         folderWindow.dismiss();
     }
 

@@ -168,7 +168,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
             // Conversion starts only if the link field passes its own validation.
             if (binding.linkUrl.validate()){
                 //执行转换请求
-                doConvert();
+                convertFromLink();
             }
         }
     }
@@ -208,7 +208,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
     String extractUrl(String text) {
         final String httpFlag = "http";
         String trimString = text.trim();
-        String lowerText = text.toLowerCase();
+        String lowerText = trimString.toLowerCase();
         if (lowerText.startsWith(httpFlag)) {
             int spaceFlagIndex = lowerText.indexOf(" ");
             if (spaceFlagIndex != -1) {
@@ -217,7 +217,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
             return trimString;
         } else {
             int httpIndex = trimString.indexOf(httpFlag);
-            if (httpIndex > 0) {
+            if (httpIndex >= 0) {
                 String result = trimString.substring(httpIndex);
                 int spaceFlagIndex = result.indexOf(" ");
                 if (spaceFlagIndex == -1) {
@@ -230,14 +230,13 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
     }
 
 
-    // The body is empty; the call only runs the storage permission aspect.
+    // Runs doConvert once the storage permission aspect proceeds.
     @Permission(value = {
             Manifest.permission_group.STORAGE
     })
     void convertFromLink() {
         // Packs the fragment and join point into a closure. Hands it, with this method's
-        // @Permission annotation, to the permission aspect, which decides whether the empty body
-        // runs.
+        // @Permission annotation, to the permission aspect, which decides whether the body runs.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
             PermissionAspectJ aspect = PermissionAspectJ.aspectOf();
@@ -258,6 +257,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
     }
 
     static final void convertFromLink_aroundBody0(EraseFromLinkFragment fragment, JoinPoint joinPoint) {
+        fragment.doConvert();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.jaltanor.core.utils.JsonUtils;
 import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.Utils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.databinding.FragmentHomeBinding;
@@ -317,14 +318,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         try {
             // Quota check before uploading. The upload runs only when data has an "exceed" key set
             // to false. An invalid response or a missing key shows the limit message.
-            JSONObject userStatus1 = API.get("/sampleco/api/eraseWaterMark/exceedConvertTimes", null);
+            JSONObject userStatus1 = API.get(Constants.API_URL_EXCEED_CONVERT_TIMES, null);
             if (API.isValidResponse(userStatus1) && userStatus1.getJSONObject("data").containsKey("exceed")
                     && !userStatus1.getJSONObject("data").getBooleanValue("exceed")) {
 
                 RequestParam eraseWaterMarkRequestParam = new RequestParam();
 
                 File response = null;
-                response = API.uploadForFile("/sampleco/api/eraseWaterMark/erasePDFWatermark",
+                response = API.uploadForFile(Constants.API_URL_CONVERT_FROM_PDF,
                         new File(url),
                         eraseWaterMarkRequestParam,
                         null,
