@@ -213,17 +213,17 @@ public class VideoProcessUtils {
             splitTime = 6;
         } else if (duration <= 120 && duration > 90) {
             splitTime = 10;
-        } else if (duration < 180 && duration > 120) {
+        } else if (duration <= 180 && duration > 120) {
             splitTime = 15;
-        } else if (duration > 240 && duration <= 300) {
+        } else if (duration > 180 && duration <= 300) {
             splitTime = 20;
-        } else if (duration > 360 && duration <= 420) {
+        } else if (duration > 300 && duration <= 360) {
             splitTime = 20;
         } else if (duration > 360 && duration <= 420) {
             splitTime = 30;
-        } else if (duration > 480 && duration <= 540) {
+        } else if (duration > 420 && duration <= 540) {
             splitTime = 40;
-        } else if (duration > 600 && duration <= 660) {
+        } else if (duration > 540 && duration <= 660) {
             splitTime = 50;
         } else {
             splitTime = 60;

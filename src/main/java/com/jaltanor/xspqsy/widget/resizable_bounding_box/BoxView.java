@@ -414,7 +414,6 @@ public class BoxView extends View implements DoubleClickListener {
                 currentMouseDownPointY = -1;
             }
         }
-        this.mGestureDetector.onTouchEvent(event);
 
 
         // When this is disabled the detector sees no events, so its press count does not advance.
