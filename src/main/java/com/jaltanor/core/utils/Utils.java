@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jaltanor.core.fragment.BaseFragment;
 import com.jaltanor.core.widget.pdf_selector_fragment.PDFSelector;
+import com.jaltanor.core.widget.picture_selector_fragment.PictureSelectorFragment;
 import com.jaltanor.xspqsy.MyApplication;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.PrivacyActivity;
@@ -22,6 +23,7 @@ import com.jaltanor.xspqsy.fragment.protocal.ServiceProtocolFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.xuexiang.xpage.core.PageOption;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xutil.XUtil;
 
@@ -94,6 +96,13 @@ public final class Utils {
 
     public static void selectPDF(Fragment fragment, int requestCode) {
         PDFSelector.create(fragment).forResult(requestCode);
+    }
+
+    /**
+     * 以页面形式选择一张图片，结果回到 fragment 的 onFragmentResult
+     */
+    public static void selectPictureUsingFragment(Fragment fragment, int requestCode) {
+        PageOption.to(PictureSelectorFragment.class).setRequestCode(requestCode).open(fragment);
     }
 
     /**
