@@ -354,12 +354,12 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         if (requestCode == 25 && resultCode == Activity.RESULT_OK) {
             byte[] textBitmapBytes = data.getExtras().getByteArray("result_data");
             Bitmap textBitmap = com.xuexiang.xutil.display.ImageUtils.c(textBitmapBytes);
-            binding.boundingBoxVideoView.addImageBox(textBitmap);
+            addImageToBox(textBitmap);
         } else if (requestCode == RESULT_CODE_CHOOSE_PIC && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.d(data);
             // Only the first selected item is used.
             Bitmap imageBitmap = com.xuexiang.xutil.display.ImageUtils.g(result.get(0).f());
-            binding.boundingBoxVideoView.addImageBox(imageBitmap);
+            addImageToBox(imageBitmap);
         }
     }
     // 退出涂鸦，回到方框编辑
