@@ -3,6 +3,7 @@ package com.jaltanor.xspqsy.fragment.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -64,7 +65,7 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
      */
     private void setTextBackgroundColor(String s) {
         textBackgroundColor = s;
-        binding.textSample.setBackgroundColor(Color.parseColor(s));
+        binding.textSample.setBackgroundColor(ColorUtils.alpha(s, (float) textBackgroundOpacity).toInt());
     }
 
 
@@ -79,11 +80,22 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
 
     private void setTextShadowColor(String s) {
         textShadowColor = s;
-        // Turns angle and distance into an offset. The defaults, 330° and 15, give x = 15·cos 330°
-        // ≈ 12.99 and y = 15·sin 330° = -7.5. Android's y axis grows downward.
-        double x = (double) shadowDistance * Math.cos(Math.toRadians((double) shadowAngle));
-        double y = (double) shadowDistance * Math.sin(Math.toRadians((double) shadowAngle));
-        int alphaColor = ColorUtils.alpha(textShadowColor,(float) textShadowOpacity).toInt();
+        applyTextShadow();
+    }
+
+    /**
+     * Turns angle and distance into an offset, the angle counted anticlockwise from the right;
+     * Android's y axis grows downward, so y = -sin. The defaults, 330° and 15, give x ≈ 12.99 and
+     * y = +7.5. An angle of 0 or 360 removes the offset.
+     */
+    private void applyTextShadow() {
+        int alphaColor = ColorUtils.alpha(textShadowColor, (float) textShadowOpacity).toInt();
+        double x = 0;
+        double y = 0;
+        if (shadowAngle != 0 && shadowAngle != 360) {
+            x = shadowDistance * Math.cos(Math.toRadians(shadowAngle));
+            y = -shadowDistance * Math.sin(Math.toRadians(shadowAngle));
+        }
         binding.textSample.setShadowLayer(DEFAULT_SHADOW_RADIUS, (float) x, (float) y, alphaColor);
     }
 
@@ -107,38 +119,12 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
      */
     private void setTextShadowOpacity(double opacity) {
         textShadowOpacity = opacity;
-        int alphaColor = ColorUtils.alpha(textShadowColor,(float) textShadowOpacity).toInt();
-        double x = (double) shadowDistance * Math.cos(Math.toRadians((double) shadowAngle));
-        double y = (double) shadowDistance * Math.sin(Math.toRadians((double) shadowAngle));
-        binding.textSample.setShadowLayer(DEFAULT_SHADOW_RADIUS, (float) x, (float) y, alphaColor);
+        applyTextShadow();
     }
 
     private void setShadowAngle(int angle) {
         shadowAngle = angle;
-        int alphaColor = ColorUtils.alpha(textShadowColor,(float) textShadowOpacity).toInt();
-        double x = (double) shadowDistance * Math.cos(Math.toRadians((double) shadowAngle));
-        double y = (double) shadowDistance * Math.sin(Math.toRadians((double) shadowAngle));
-
-        // Each band forces the signs of the offset. The default 330 falls in the last band, giving
-        // x ≈ 12.99 and y ≈ +7.5. An angle of 0 or 360 removes the offset. Angles outside 0..360
-        // keep the raw cos/sin signs.
-        if (shadowAngle <= 90 && shadowAngle > 0) {
-            x = Math.abs(x);
-            y = -Math.abs(y);
-        } else if (shadowAngle > 90 && shadowAngle <= 180) {
-            x = -Math.abs(x);
-            y = -Math.abs(y);
-        } else if (shadowAngle > 180 && shadowAngle <= 270) {
-            x = -Math.abs(x);
-            y = Math.abs(y);
-        } else if (shadowAngle > 270 && shadowAngle < 360) {
-            x = Math.abs(x);
-            y = Math.abs(y);
-        } else if (shadowAngle == 0 || shadowAngle == 360) {
-            x = 0;
-            y = 0;
-        }
-        binding.textSample.setShadowLayer(DEFAULT_SHADOW_RADIUS, (float) x, (float) y, alphaColor);
+        applyTextShadow();
     }
 
     /**
@@ -146,10 +132,7 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
      */
     private void setShadowDistance(double distance) {
         shadowDistance = (int) distance;
-        int alphaColor = ColorUtils.alpha(textShadowColor,(float) textShadowOpacity).toInt();
-        double x = (double) shadowDistance * Math.cos(Math.toRadians((double) shadowAngle));
-        double y = (double) shadowDistance * Math.sin(Math.toRadians((double) shadowAngle));
-        binding.textSample.setShadowLayer(DEFAULT_SHADOW_RADIUS, (float) x, (float) y, alphaColor);
+        applyTextShadow();
     }
 
 
@@ -182,11 +165,10 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
 
     private void toggleUnderlineStyle(SmoothCheckBox checkBox, boolean isChecked) {
         if (isChecked) {
-            binding.textSample.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            binding.textSample.setPaintFlags(binding.textSample.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             binding.textSample.postInvalidate();
         } else {
-            binding.textSample.getPaint().getFlags();
-            binding.textSample.getPaint().setFlags(0);
+            binding.textSample.setPaintFlags(binding.textSample.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // Same manual relayout and redraw as for bold, since only the Paint changed.
         binding.textSample.requestLayout();
@@ -246,11 +228,17 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
     }
 
     final void textDesignFinished() {
-        // Snapshots the sample view. The PNG bytes are encoded before the drawing cache is
-        // destroyed, because destroying it frees the bitmap.
+        // Snapshots the sample view without its cursor. The PNG bytes are encoded before the drawing
+        // cache is destroyed, because destroying it frees the bitmap. The cache leaves out the
+        // view's own alpha (the text opacity), so it is applied to the copy that is encoded.
+        binding.textSample.setCursorVisible(false);
         binding.textSample.setDrawingCacheEnabled(true);
         Bitmap bitmap = binding.textSample.getDrawingCache();
-        byte[] bitmapBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG);
+        Bitmap faded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint opacityPaint = new Paint();
+        opacityPaint.setAlpha((int) Math.round(textOpacity * 255));
+        new Canvas(faded).drawBitmap(bitmap, 0, 0, opacityPaint);
+        byte[] bitmapBytes = ImageUtils.bitmap2Bytes(faded, Bitmap.CompressFormat.PNG);
         binding.textSample.setDrawingCacheEnabled(false);
         binding.textSample.destroyDrawingCache();
         Intent i = new Intent();
@@ -276,7 +264,7 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
     @Override
     protected void initViews() {
 
-        binding.labelUnderline.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.labelUnderline.setPaintFlags(binding.labelUnderline.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         binding.btnClose.setOnClickListener(this);
         binding.btnText.setOnClickListener(this);
