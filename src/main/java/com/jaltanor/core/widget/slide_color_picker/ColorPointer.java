@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  */
 public class ColorPointer extends LinearLayout {
     GestureDetector mGestureDetector;
-    double leftPercent = 0.0d;
+    double leftPercent = -1;// 未设置
     int viewWidth;
     int viewHeight;
     Rect pointerRect;
@@ -135,7 +135,7 @@ public class ColorPointer extends LinearLayout {
         if (pointerRect == null) {
             pointerRect = new Rect();
             // 未设置leftPercent时指针居中
-            pointerRect.left = leftPercent == 0.0d ? viewWidth / 2 - 4 : (int) (viewWidth * leftPercent - 4);
+            pointerRect.left = leftPercent < 0 ? viewWidth / 2 - 4 : (int) (viewWidth * leftPercent - 4);
             pointerRect.top = 0;
             pointerRect.right = pointerRect.left + 8;
             pointerRect.bottom = viewHeight;
