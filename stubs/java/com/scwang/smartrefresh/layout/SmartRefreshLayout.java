@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -141,6 +145,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** The view whose scrolling decides a pull: the first shown scrolling view in the content (e.g. a list inside a StatefulLayout), else the content. */
+    private View scrollTarget() {
+        View content = content();
+        View target = content == null ? null : findScrolling(content);
+        return target != null ? target : content;
+    }
+
+    private static View findScrolling(View view) {
+        if (view.getVisibility() != VISIBLE) {
+            return null;
+        }
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findScrolling(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void setOffset(float offset) {
         mOffset = offset;
         View content = content();
@@ -160,7 +190,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void onContentScrolled() {
-        View content = content();
+        View content = scrollTarget();
         if (content != null && canLoadMore() && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
             startLoadMore();
         }
@@ -168,7 +198,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Starts a drag when the finger has moved past the slop towards an edge the content can't scroll beyond. */
     private boolean startDragIfPulled(float dy) {
-        View content = content();
+        View content = scrollTarget();
         if (dy > mTouchSlop && canRefresh() && (content == null || !content.canScrollVertically(-1))) {
             mDragging = true;
         } else if (dy < -mTouchSlop && canLoadMore() && (content == null || !content.canScrollVertically(1))) {

@@ -15,6 +15,7 @@ import com.jaltanor.core.request.RequestParam;
 import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.StringUtils;
 import com.jaltanor.core.utils.XToastUtils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.databinding.FragmentHistoryBinding;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -146,13 +147,14 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
 
         if (ObjectUtils.nonNull(collect)) {
             String taskIds = StringUtils.join(collect, ",");
-            // The callback changes both the entries in ls and their database rows. slide is closed
-            // in finally so it is released even when the request or parsing throws.
+            // The callback changes both the entries in ls and their database rows, then redraws the
+            // list on the main thread. slide is closed in finally so it is released even when the
+            // request or parsing throws.
             API.backend(getContext(), slide -> {
                 try {
                     RequestParam requestParam = new RequestParam();
                     requestParam.put("taskIds", taskIds);
-                    JSONObject postBody = API.postBody("/sampleapp/api/eraseWaterMark/runningTasks", requestParam);
+                    JSONObject postBody = API.postBody(Constants.API_URL_RUNNING_TASKS, requestParam);
                     if (API.isValidResponse(postBody)) {
                         if (postBody.containsKey("data")) {
                             JSONArray data = postBody.getJSONArray("data");
@@ -199,6 +201,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
                             }
                         }
                     }
+                    slide.runInUI(o -> mAdapter.notifyDataSetChanged());
                 } finally {
                     slide.close();
                 }

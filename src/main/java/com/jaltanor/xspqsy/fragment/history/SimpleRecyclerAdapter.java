@@ -171,9 +171,11 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                         //把数据存入数据
                         try {
                             ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).d("update history_converted_resource set convertType = 1 , path = '" + escapeSql(file.getPath()) + "', name = '" + escapeSql(file.getName()) + "' where id = " + historyConvertedResource.getId());
-                            // The in-memory state changes only after the database update succeeds,
-                            // so a failed update keeps the entry at its old type.
+                            // The in-memory state, path and name change only after the database
+                            // update succeeds, so a failed update keeps the entry as it was.
                             historyConvertedResource.setConvertType(1);
+                            historyConvertedResource.setPath(file.getPath());
+                            historyConvertedResource.setName(file.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -273,7 +275,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                 holder.a(R.id.playIcon).setVisibility(View.GONE);
                 AppCompatImageView imageView = (AppCompatImageView) holder.a(R.id.posterPic);
                 try {
-                    imageView.setImageURI(FileUtils.getVideoContentUri(holder.c(), new File(historyConvertedResource.getPath())));
+                    Glide.with(context).load(new File(historyConvertedResource.getPath())).apply(new RequestOptions().centerCrop().placeholder(R.drawable.pic_image_placeholder)).into(imageView);
                 } catch (Exception e) {
                     Log.e("SimpleRecyclerAdapter", "bindData", e);
                 }
