@@ -225,6 +225,9 @@ public final class BackendServer {
                 }
                 return answer;
             default:
+                if (!path.startsWith("/zhangyi/api/eraseWaterMark/")) {
+                    throw new IllegalArgumentException("unknown path");
+                }
                 return convert(name, p, user);
         }
     }
