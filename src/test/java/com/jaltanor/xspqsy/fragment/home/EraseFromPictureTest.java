@@ -1,0 +1,128 @@
+package com.jaltanor.xspqsy.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jaltanor.core.utils.PreferenceStorageUtils;
+import com.jaltanor.xspqsy.R;
+import com.jaltanor.xspqsy.TestSupport;
+import com.jaltanor.xspqsy.activity.MainActivity;
+import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
+import com.jaltanor.xspqsy.widget.resizable_bounding_box.BoxView;
+import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Issue 7: Home → 图片去水印 → pick a picture → mark it → 完成. */
+public class EraseFromPictureTest extends TestSupport {
+
+    /** A white 400×300 picture with a black mark at (15,15)-(30,30), picked from Home. */
+    private void openPage(String phone) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int x = 15; x < 30; x++) {
+            for (int y = 15; y < 30; y++) {
+                picture.setPixel(x, y, Color.BLACK);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(storageFile("DCIM/marked.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        loginAs(phone);
+        PreferenceStorageUtils.setIsAgreePrivacy(true);
+        launch();
+        tap("图片去水印");
+        tap("marked.png");
+        tap("确定");
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    static void tapAt(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static List<HistoryConvertedResource> history() throws Exception {
+        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
+    }
+
+    /** Finishes the page and returns the picture it put in the album. */
+    private Bitmap finishAndGetResult() throws Exception {
+        tap("完成");
+        waitUntil(() -> top() instanceof MainActivity);
+        assertTrue(describe().contains(app.getString(R.string.convert_finish)));
+        List<HistoryConvertedResource> rows = history();
+        assertEquals(1, rows.size());
+        assertEquals(1, rows.get(0).getConvertType());
+        File album = new File(rows.get(0).getPath());
+        assertTrue(album.isFile());
+        assertEquals("DCIM", album.getParentFile().getName());
+        return BitmapFactory.decodeFile(album.getPath());
+    }
+
+    @Test
+    public void oneMarkedBoxGivesACleanedPictureInTheAlbumAndHistory() throws Exception {
+        openPage("13800000701");
+        BoxView boxes = (BoxView) find("boxContainer");
+        tapAt(boxes, 300, 300);
+        tapAt(boxes, 300, 300);
+        assertEquals(1, boxes.getBoxes().size());
+        Bitmap result = finishAndGetResult();
+        assertEquals(400, result.getWidth());
+        assertEquals(Color.WHITE, result.getPixel(22, 22));
+        assertEquals(Color.WHITE, result.getPixel(300, 200));
+    }
+
+    @Test
+    public void aBrushStrokeOverTheMarkErasesIt() throws Exception {
+        openPage("13800000702");
+        tap("btnDrawBrush");
+        tap("完成");
+        assertTrue(describe().contains(app.getString(R.string.tip_not_select_region)));
+        tap("brushWrapper6");
+        View canvas = find("sketchCanvas");
+        touch(canvas, MotionEvent.ACTION_DOWN, 10, 40);
+        touch(canvas, MotionEvent.ACTION_MOVE, 60, 40);
+        touch(canvas, MotionEvent.ACTION_UP, 110, 40);
+        Bitmap result = finishAndGetResult();
+        assertEquals(Color.WHITE, result.getPixel(22, 22));
+    }
+
+    @Test
+    public void finishingWithNothingMarkedIsRefused() throws Exception {
+        openPage("13800000703");
+        tap("完成");
+        assertTrue(describe().contains(app.getString(R.string.tip_not_select_region)));
+        assertFalse(top() instanceof MainActivity);
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void aTapOnTheCrossRemovesOneOfTwoBoxes() throws Exception {
+        openPage("13800000704");
+        BoxView boxes = (BoxView) find("boxContainer");
+        for (int i = 0; i < 4; i++) {
+            tapAt(boxes, 300, 300);
+        }
+        assertEquals(2, boxes.getBoxes().size());
+        // both lie on the default rect (0,0)-(150,150); the × sits on the inner rect's top-right corner
+        tapAt(boxes, 130, 20);
+        assertEquals(1, boxes.getBoxes().size());
+    }
+}
