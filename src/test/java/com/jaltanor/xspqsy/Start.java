@@ -3,6 +3,9 @@ package com.jaltanor.xspqsy;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 
@@ -20,6 +23,7 @@ import stubs.server.BackendServer;
  * The start: launches the app from its manifest's launcher activity against the backend stand-in and plays
  * the user actions of the file named by -Dactions (one a line, # for comments):
  *   tap ID-OR-TEXT | type ID TEXT | back | wait MILLIS
+ *   touch ID X Y [X2 Y2]         (a touch in the view's pixels, or a stroke to X2 Y2; two in a row are a double tap)
  *   put STORAGE-PATH HOST-FILE   (a file in the device's storage)
  *   serve NAME HOST-FILE         (a file the backend stand-in serves; {url:NAME} is its link)
  *   clip TEXT                    (the clipboard)
@@ -50,6 +54,9 @@ public class Start extends TestSupport {
                 case "type":
                     type(arg, rest);
                     break;
+                case "touch":
+                    touch(arg, rest.split("\\s+"));
+                    break;
                 case "back":
                     back();
                     break;
@@ -75,6 +82,18 @@ public class Start extends TestSupport {
             }
             step(++n, line.trim());
         }
+    }
+
+    private void touch(String key, String[] xy) {
+        View view = find(key);
+        float[] p = new float[4];
+        for (int i = 0; i < 4; i++) {
+            p[i] = Float.parseFloat(xy[i < xy.length ? i : i - 2]);
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, (p[0] + p[2]) / 2, (p[1] + p[3]) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p[2], p[3], 0));
     }
 
     private static String fill(String text) {
