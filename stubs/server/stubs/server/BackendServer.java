@@ -114,6 +114,11 @@ public final class BackendServer {
         return codes.get(phone);
     }
 
+    /** The feedback stored so far, each {userId, content} (for tests). */
+    public static synchronized List<JSONObject> feedbackReceived() {
+        return new ArrayList<>(feedback);
+    }
+
     /** Puts a file on the server and returns the loopback URL it is served at. */
     public static synchronized String putFile(String name, byte[] bytes) {
         files.put(name, bytes);
