@@ -82,6 +82,7 @@ public class HistoryTest extends TestSupport {
     /** The shown row titled name. */
     private View rowView(String name) {
         View row = find(name);
+        assertNotNull("no row " + name, row);
         while (row.getId() != R.id.row_item) {
             row = (View) row.getParent();
         }
