@@ -1,11 +1,11 @@
 package com.jaltanor.xspqsy.fragment.membership;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -36,6 +36,7 @@ public class MembershipTest extends TestSupport {
 
     private void openMembership(String phone) {
         loginAs(phone);
+        PreferenceStorageUtils.setIsAgreePrivacy(true);
         launch();
         tap("nav_profile");
         tap("membership");
@@ -94,10 +95,10 @@ public class MembershipTest extends TestSupport {
     }
 
     @Test
-    public void weChatsPaidReplyReachesThePage() {
+    public void payReplyNotFromWeChatGrantsNothing() {
         openMembership("13900000004");
         tap("永久会员");
-        // WeChat answers the pay request by starting the app's WXPayEntryActivity
+        // another app sends WXPayEntryActivity a "paid" reply through the OpenSDK
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -106,11 +107,10 @@ public class MembershipTest extends TestSupport {
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         assertTrue(MMessageActV2.send(app, args));
-        Intent reply = shadowOf(app).peekNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals(WXPayEntryActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         settle();
-        assertEquals(11, PreferenceStorageUtils.getUser().getVipLevel().intValue());
-        assertEquals(monthsFromNow(1200), PreferenceStorageUtils.getUser().getVipTerminateTime());
-        assertEquals("VIP3", text("vipLevelLabel"));
+        assertFalse(top() instanceof WXPayEntryActivity);
+        assertEquals(0, PreferenceStorageUtils.getUser().getVipLevel().intValue());
+        assertEquals("非会员", text("vipLevelLabel"));
     }
 }
