@@ -225,6 +225,7 @@ public class MembershipFragment extends BaseFragment<FragmentMembershipBinding> 
 
     private void refreshMembershipPage() {
         User user = PreferenceStorageUtils.getUser();
+        binding.titleTerminateTime.setVisibility(View.VISIBLE);
         if (user != null && user.getVipLevel() != null) {
             if (user.getVipLevel().intValue() == 1) {
                 binding.vipLevelLabel.setText("VIP1");

@@ -92,6 +92,7 @@ public class MembershipTest extends TestSupport {
         assertEquals(3, PreferenceStorageUtils.getUser().getVipLevel().intValue());
         assertEquals(monthsFromNow(6), PreferenceStorageUtils.getUser().getVipTerminateTime());
         assertEquals("VIP2", text("vipLevelLabel"));
+        assertTrue(text("titleTerminateTime").endsWith(" 至 " + monthsFromNow(6)));
     }
 
     @Test
