@@ -2,6 +2,7 @@ package com.jaltanor.core.widget.pdf_selector_fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,7 +66,10 @@ public class PDFDirectoryAdapter extends RecyclerView.Adapter<PDFDirectoryAdapte
         TextView name = new TextView(context);
         name.setTextSize(15);
         name.setTextColor(ContextCompat.getColor(context, R.color.text_main));
-        name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pdf, 0, 0, 0);
+        name.setGravity(Gravity.CENTER_VERTICAL);
+        Drawable icon = ContextCompat.getDrawable(context, R.drawable.pdf);
+        icon.setBounds(0, 0, ScreenUtils.a(context, 36), ScreenUtils.a(context, 36));
+        name.setCompoundDrawables(icon, null, null, null);
         name.setCompoundDrawablePadding(padding);
         TextView mark = new TextView(context);
         mark.setText("●");
