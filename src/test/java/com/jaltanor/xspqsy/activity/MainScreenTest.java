@@ -1,0 +1,111 @@
+package com.jaltanor.xspqsy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jaltanor.core.utils.PreferenceStorageUtils;
+import com.jaltanor.core.widget.pdf_selector_fragment.PDFSelectorActivity;
+import com.jaltanor.xspqsy.BuildConfig;
+import com.jaltanor.xspqsy.R;
+import com.jaltanor.xspqsy.TestSupport;
+import com.jaltanor.xspqsy.fragment.home.EraseFromLinkFragment;
+import com.jaltanor.xspqsy.fragment.protocal.ServiceProtocolFragment;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class MainScreenTest extends TestSupport {
+
+    private MainActivity startLoggedIn(String phone) {
+        PreferenceStorageUtils.setIsAgreePrivacy(true);
+        loginAs(phone);
+        launch();
+        assertTrue(describe(), top() instanceof MainActivity);
+        return (MainActivity) top();
+    }
+
+    private void assertTab(String title, int page, int menuId) {
+        assertEquals(title, ((Toolbar) find("toolbar")).getTitle().toString());
+        assertEquals(page, ((ViewPager) find("view_pager")).getCurrentItem());
+        assertEquals(menuId, ((BottomNavigationView) find("bottom_navigation")).getSelectedItemId());
+    }
+
+    private Fragment page() {
+        for (Fragment fragment : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            return fragment;
+        }
+        return null;
+    }
+
+    @Test
+    public void tapAndSwipeKeepTitleTabAndPageInStep() {
+        startLoggedIn("13800000101");
+        assertTab("首页", 0, R.id.nav_home);
+        tap("我的");
+        assertTab("我的", 2, R.id.nav_profile);
+        ((ViewPager) find("view_pager")).setCurrentItem(1);
+        settle();
+        assertTab("历史", 1, R.id.nav_history);
+        tap("首页");
+        assertTab("首页", 0, R.id.nav_home);
+    }
+
+    @Test
+    public void homeRowsOpenTheirPageOrPicker() {
+        startLoggedIn("13800000102");
+        String[] rows = {"链接去水印", "视频去水印", "图片去水印", "PDF去水印", "添加水印"};
+        Class<?>[] opened = {EraseFromLinkFragment.class, PictureSelectorActivity.class, PictureSelectorActivity.class,
+                PDFSelectorActivity.class, PictureSelectorActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(rows[i]);
+            Object shown = top() instanceof MainActivity ? null : opened[i] == EraseFromLinkFragment.class ? page() : top();
+            assertTrue(rows[i] + ": " + describe(), opened[i].isInstance(shown));
+            back();
+            assertTrue(describe(), top() instanceof MainActivity);
+        }
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensBothProtocols() {
+        startLoggedIn("13800000103");
+        tap("action_about");
+        assertEquals("版本号：" + BuildConfig.VERSION_NAME, ((TextView) find("tv_version")).getText().toString());
+        tap("用户协议");
+        assertTrue(describe(), page() instanceof ServiceProtocolFragment);
+        assertTrue(((TextView) find("tv_protocol_text")).getText().toString().startsWith("示例视频去水印用户协议"));
+        back();
+        tap("隐私政策");
+        assertTrue(describe(), top() instanceof PrivacyActivity);
+        assertTrue(((TextView) find("tv_protocol_text")).getText().toString().startsWith("示例应用隐私政策"));
+        tap("iv_back");
+        assertNotNull(find("tv_version"));
+    }
+
+    @Test
+    public void twoBacksWithinTwoSecondsExitOneDoesNot() {
+        MainActivity main = startLoggedIn("13800000104");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        back();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        back();
+        assertFalse(main.isFinishing());
+        back();
+        assertTrue(main.isFinishing() || main.isDestroyed());
+    }
+}
