@@ -29,9 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubs.server.BackendServer;
+
 public class MainScreenTest extends TestSupport {
 
     private MainActivity startLoggedIn(String phone) {
+        // the server holds this very version, so no update prompt covers the screen
+        BackendServer.setVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, "", new byte[0], 0);
         PreferenceStorageUtils.setIsAgreePrivacy(true);
         loginAs(phone);
         launch();
