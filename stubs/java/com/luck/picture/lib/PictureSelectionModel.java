@@ -26,11 +26,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel maxSelectNum(int max) {
-        config.i = max;
-        return this;
-    }
-
     /** Starts the picker; its result is read with PictureSelector.d(intent). */
     public void forResult(int requestCode) {
         Activity activity = selector.getActivity();
