@@ -161,6 +161,8 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
             binding.textSample.setTypeface(sampleTextTypeface, Typeface.NORMAL);
 
         }
+        // setTypeface resets the paint's fake bold, so the bold choice is applied again.
+        binding.textSample.getPaint().setFakeBoldText(binding.btnFontStyleBold.isChecked());
     }
 
     private void toggleUnderlineStyle(SmoothCheckBox checkBox, boolean isChecked) {
