@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -279,7 +280,7 @@ public abstract class TestSupport {
 
     private boolean progressShowing() {
         for (View root : shownRoots()) {
-            if (any(root, v -> v instanceof ProgressBar && v.isShown()) != null) {
+            if (any(root, v -> v instanceof ProgressBar && !(v instanceof AbsSeekBar) && v.isShown()) != null) {
                 return true;
             }
         }
