@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.ScaledSize;
 import com.jaltanor.core.widget.ScatchAndBoxVideoWrapperView;
@@ -116,6 +117,7 @@ public class AddWaterMarkTest extends TestSupport {
         assertEquals(1, rows.get(0).getConvertType());
         File marked = new File(rows.get(0).getPath());
         assertTrue(marked.exists());
+        assertEquals("in the album", FileUtils.getCameraDirectory(), marked.getParentFile());
         Bitmap before = firstFrame(storageFile("Movies/src.mp4"));
         Bitmap after = firstFrame(marked);
         double scale = shown.getScale();
