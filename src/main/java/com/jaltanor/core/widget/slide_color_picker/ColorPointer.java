@@ -129,10 +129,11 @@ public class ColorPointer extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
-        // The bar is placed only on the first measure. Later measures update viewWidth but keep
-        // the bar, so setLeftPercent only has an effect before then. At width 400 the centered bar
-        // spans 196 to 204, and leftPercent 0.25 gives left 96.
-        if (pointerRect == null) {
+        // The bar is placed on the first measure that gives the view a size (a weighted parent can
+        // measure it at 0 first). Later measures update viewWidth but keep the bar, so
+        // setLeftPercent only has an effect before then. At width 400 the centered bar spans 196
+        // to 204, and leftPercent 0.25 gives left 96.
+        if (pointerRect == null || pointerRect.bottom == 0) {
             pointerRect = new Rect();
             // 未设置leftPercent时指针居中
             pointerRect.left = leftPercent < 0 ? viewWidth / 2 - 4 : (int) (viewWidth * leftPercent - 4);
