@@ -101,7 +101,7 @@ public class AddWaterMarkTest extends TestSupport {
         ScatchAndBoxVideoWrapperView wrapper = openAddWaterMark();
         tap("btnDrawText");
         type("textSample", "水印");
-        tap("btnConfirm");
+        tap("完成");
         assertEquals(1, wrapper.getBoxes().size());
         Rect text = new Rect(wrapper.getBoxes().get(0).getInnerBoxArea());
 
