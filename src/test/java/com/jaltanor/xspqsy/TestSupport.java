@@ -63,16 +63,18 @@ import java.util.function.BooleanSupplier;
 
 import stubs.host.MediaScannerStandIn;
 import stubs.host.MediaStoreStandIn;
+import stubs.host.SurfaceStandIn;
+import stubs.host.VideoDecoderStandIn;
 import stubs.server.BackendServer;
 
 /**
- * The host the app runs in for the tests and the start: the backend stand-in, the device's media store and
- * album folder, and a driver that opens the activities the app starts, closes the finished ones (handing
+ * The host the app runs in for the tests and the start: the backend stand-in, the device's media store,
+ * media scanner, video decoders, display surfaces and album folder, and a driver that opens the activities the app starts, closes the finished ones (handing
  * their results back), and taps, types and draws the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = MediaScannerStandIn.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {MediaScannerStandIn.class, SurfaceStandIn.class})
 public abstract class TestSupport {
     protected Application app;
     private final List<Opened> stack = new ArrayList<>();
@@ -100,6 +102,7 @@ public abstract class TestSupport {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
+        VideoDecoderStandIn.install();
     }
 
     @After

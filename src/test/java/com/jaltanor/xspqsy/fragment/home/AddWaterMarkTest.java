@@ -16,10 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.VideoSize;
 
 import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
@@ -35,7 +31,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Issue 10: text, picture and doodle put on a video, from Home → 添加水印. */
@@ -55,17 +50,8 @@ public class AddWaterMarkTest extends TestSupport {
         tap("添加水印");
         tap("src.mp4");
         tap("确定");
-        waitUntil(() -> page() instanceof AddWaterMarkFragment && wrapper().getPlayer() != null);
-        decoderShowsFirstFrame(wrapper().getPlayer(), 320, 240);
-        settle();
+        waitUntil(() -> page() instanceof AddWaterMarkFragment && wrapper().getScaledVideoSize() != null);
         return wrapper();
-    }
-
-    /** Robolectric has no video decoder: the player hears the video's size as from a device's decoder showing its first frame. */
-    private static void decoderShowsFirstFrame(ExoPlayer player, int width, int height) throws Exception {
-        Field listener = SimpleExoPlayer.class.getDeclaredField("componentListener");
-        listener.setAccessible(true);
-        ((VideoRendererEventListener) listener.get(player)).onVideoSizeChanged(new VideoSize(width, height));
     }
 
     private Object page() {
