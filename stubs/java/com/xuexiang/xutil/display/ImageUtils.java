@@ -23,15 +23,12 @@ public final class ImageUtils {
         return filePath == null ? null : BitmapFactory.decodeFile(filePath);
     }
 
-    /** getBitmap(resId): any drawable resource, drawn at its intrinsic size */
+    /** getBitmap(resId): any drawable resource, drawn at its intrinsic size into a new bitmap the caller owns (and may recycle) */
     public static Bitmap f(int resId) {
         Context context = XUtil.getContext();
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable == null) {
             return null;
-        }
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
         }
         int width = Math.max(1, drawable.getIntrinsicWidth());
         int height = Math.max(1, drawable.getIntrinsicHeight());
