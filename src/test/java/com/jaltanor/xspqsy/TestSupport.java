@@ -37,6 +37,8 @@ import com.jaltanor.core.request.API;
 import com.jaltanor.core.request.RequestParam;
 import com.jaltanor.core.utils.JsonUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
+import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
+import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +134,11 @@ public abstract class TestSupport {
         LoginResult result = JsonUtils.JSONObject2Bean(response.getJSONObject("data"), LoginResult.class);
         PreferenceStorageUtils.handleLoginSuccess(result.getLoginResult().getAccess_token(), result.getUser(), true);
         return result;
+    }
+
+    /** The newest rows of the conversion history. */
+    protected static List<HistoryConvertedResource> history() throws Exception {
+        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
     }
 
     /** A file in the device's storage, with its parent folders. */

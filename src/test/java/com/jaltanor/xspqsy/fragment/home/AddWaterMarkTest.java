@@ -25,7 +25,6 @@ import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.jaltanor.xspqsy.widget.resizable_bounding_box.Box;
-import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
 
 import org.junit.Test;
 
@@ -61,10 +60,6 @@ public class AddWaterMarkTest extends TestSupport {
 
     private ScatchAndBoxVideoWrapperView wrapper() {
         return (ScatchAndBoxVideoWrapperView) find("boundingBoxVideoView");
-    }
-
-    private List<HistoryConvertedResource> history() throws Exception {
-        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
     }
 
     private void drag(View view, float x0, float y0, float x1, float y1) {

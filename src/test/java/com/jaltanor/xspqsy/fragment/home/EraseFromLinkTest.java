@@ -16,7 +16,6 @@ import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
-import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +36,6 @@ public class EraseFromLinkTest extends TestSupport {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", clipboard));
         tap("链接去水印");
         assertNotNull(describe(), find("linkUrl"));
-    }
-
-    private static List<HistoryConvertedResource> history() throws Exception {
-        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.jaltanor.xspqsy.activity.MainActivity;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +27,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class EraseFromPDFTest extends TestSupport {
-
-    private static List<HistoryConvertedResource> history() throws Exception {
-        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
-    }
 
     private static byte[] pdf(String path, String text) throws Exception {
         byte[] bytes = ("%PDF-1.4\n% " + text + "\n%%EOF\n").getBytes();

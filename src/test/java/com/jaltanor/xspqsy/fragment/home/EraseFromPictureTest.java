@@ -17,7 +17,6 @@ import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.jaltanor.xspqsy.widget.resizable_bounding_box.BoxView;
-import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
 
 import org.junit.Test;
 
@@ -56,10 +55,6 @@ public class EraseFromPictureTest extends TestSupport {
     static void tapAt(View view, float x, float y) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
-    }
-
-    private static List<HistoryConvertedResource> history() throws Exception {
-        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
     }
 
     /** Finishes the page and returns the picture it put in the album. */
