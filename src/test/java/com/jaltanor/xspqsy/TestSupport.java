@@ -66,6 +66,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.host.MediaScannerStandIn;
 import stubs.host.MediaStoreStandIn;
+import stubs.host.PdfRendererStandIn;
 import stubs.host.SurfaceStandIn;
 import stubs.host.VideoDecoderStandIn;
 import stubs.server.BackendServer;
@@ -77,7 +78,7 @@ import stubs.server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {MediaScannerStandIn.class, SurfaceStandIn.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {MediaScannerStandIn.class, SurfaceStandIn.class, PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
 public abstract class TestSupport {
     protected Application app;
     private final List<Opened> stack = new ArrayList<>();

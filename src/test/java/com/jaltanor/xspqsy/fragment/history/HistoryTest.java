@@ -166,10 +166,8 @@ public class HistoryTest extends TestSupport {
         tap("paper.pdf");
         assertTrue(page() instanceof PDFViewerFragment);
         assertEquals(pdf.getPath(), page().getArguments().getString("pdf_path"));
-        // Robolectric's PdfRenderer can't open files (its ParcelFileDescriptor.detachFd fails, and there
-        // is no PDF engine on the host), so here the page shows its error tips instead of the pages.
-        assertNotNull(find("PDF文件打开失败"));
-        assertNull(find("radiusImageBanner"));
+        assertNotNull(find("radiusImageBanner"));
+        assertNull(find("errorTips"));
     }
 
     @Test
