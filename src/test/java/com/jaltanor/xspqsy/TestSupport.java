@@ -137,6 +137,13 @@ public abstract class TestSupport {
         return result;
     }
 
+    /** A returning user: logged in through the backend, the privacy summary agreed, the app launched. */
+    protected Activity launchAs(String phone) {
+        loginAs(phone);
+        PreferenceStorageUtils.setIsAgreePrivacy(true);
+        return launch();
+    }
+
     /** The newest rows of the conversion history. */
     protected static List<HistoryConvertedResource> history() throws Exception {
         return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);

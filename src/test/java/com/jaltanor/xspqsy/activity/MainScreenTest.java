@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.widget.pdf_selector_fragment.PDFSelectorActivity;
 import com.jaltanor.xspqsy.BuildConfig;
 import com.jaltanor.xspqsy.R;
@@ -36,9 +35,7 @@ public class MainScreenTest extends TestSupport {
     private MainActivity startLoggedIn(String phone) {
         // the server holds this very version, so no update prompt covers the screen
         BackendServer.setVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, "", new byte[0], 0);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        loginAs(phone);
-        launch();
+        launchAs(phone);
         assertTrue(describe(), top() instanceof MainActivity);
         return (MainActivity) top();
     }

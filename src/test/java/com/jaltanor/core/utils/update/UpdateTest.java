@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.BuildConfig;
 import com.jaltanor.xspqsy.TestSupport;
 
@@ -44,9 +43,7 @@ public class UpdateTest extends TestSupport {
     }
 
     private void start(String phone) {
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltanor.core.request.API;
 import com.jaltanor.core.request.RequestParam;
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.widget.pdf_viewer_fragment.PDFViewerFragment;
 import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
@@ -73,9 +72,7 @@ public class HistoryTest extends TestSupport {
     }
 
     private void openHistory(String phone) {
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
         tap("nav_history");
     }
 

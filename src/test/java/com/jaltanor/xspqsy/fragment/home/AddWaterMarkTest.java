@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 
 import com.jaltanor.core.utils.FileUtils;
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.ScaledSize;
 import com.jaltanor.core.widget.ScatchAndBoxVideoWrapperView;
 import com.jaltanor.xspqsy.R;
@@ -43,9 +42,7 @@ public class AddWaterMarkTest extends TestSupport {
     private ScatchAndBoxVideoWrapperView openAddWaterMark() throws Exception {
         run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1:r=10",
                 "-pix_fmt", "yuv420p", storageFile("Movies/src.mp4").getPath());
-        loginAs("13800001001");
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs("13800001001");
         tap("添加水印");
         tap("src.mp4");
         tap("确定");

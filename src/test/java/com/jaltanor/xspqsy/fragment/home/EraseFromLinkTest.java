@@ -12,7 +12,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.jaltanor.core.utils.FileUtils;
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
@@ -29,9 +28,7 @@ import stubs.server.BackendServer;
 public class EraseFromLinkTest extends TestSupport {
 
     private void openLinkPage(String phone, String clipboard) {
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        loginAs(phone);
-        launch();
+        launchAs(phone);
         assertTrue(describe(), top() instanceof MainActivity);
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", clipboard));
         tap("链接去水印");

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.jaltanor.core.utils.FileUtils;
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.widget.pdf_selector_fragment.PDFSelectorActivity;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
@@ -38,9 +37,7 @@ public class EraseFromPDFTest extends TestSupport {
     public void chosenPdfFromOneFolderIsConvertedIntoAlbumAndHistory() throws Exception {
         pdf("Download/report.pdf", "report");
         byte[] contract = pdf("Documents/contract.pdf", "contract");
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        loginAs("13800000301");
-        launch();
+        launchAs("13800000301");
         assertTrue(describe(), top() instanceof MainActivity);
 
         tap("PDF去水印");

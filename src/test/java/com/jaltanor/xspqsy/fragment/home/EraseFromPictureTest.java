@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
@@ -39,9 +38,7 @@ public class EraseFromPictureTest extends TestSupport {
         try (FileOutputStream out = new FileOutputStream(storageFile("DCIM/marked.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
         tap("图片去水印");
         tap("marked.png");
         tap("确定");

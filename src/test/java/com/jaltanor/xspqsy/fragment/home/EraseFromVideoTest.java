@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltanor.core.request.API;
 import com.jaltanor.core.request.RequestParam;
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.VideoProcessUtils;
 import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
@@ -45,9 +44,7 @@ public class EraseFromVideoTest extends TestSupport {
 
     private ImageScrollingGallary openPage(String phone) throws Exception {
         video("DCIM/clip.mp4", "160x120", 30, 5);
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
         tap("视频去水印");
         tap("clip.mp4");
         tap("确定");

@@ -26,9 +26,7 @@ public class AccountTest extends TestSupport {
 
     /** Logged in through the stand-in, then Main → Profile tab → Settings, as the user gets there. */
     private void openSettings(String phone) {
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
         tap("nav_profile");
         tap("menu_settings");
     }
@@ -72,9 +70,7 @@ public class AccountTest extends TestSupport {
 
     @Test
     public void autoLoginGoesToMainWithAValidTokenAndToLoginWithAStaleOne() {
-        loginAs("13800000403");
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs("13800000403");
         assertTrue(top() instanceof MainActivity);
 
         PreferenceStorageUtils.setToken("stale-token");

@@ -35,9 +35,7 @@ public class MembershipTest extends TestSupport {
     }
 
     private void openMembership(String phone) {
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
         tap("nav_profile");
         tap("membership");
     }

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.activity.MainActivity;
@@ -33,9 +32,7 @@ import stubs.server.BackendServer;
 public class ProfileTest extends TestSupport {
 
     private void openProfileLoggedIn(String phone) {
-        loginAs(phone);
-        PreferenceStorageUtils.setIsAgreePrivacy(true);
-        launch();
+        launchAs(phone);
         tap("nav_profile");
     }
 
