@@ -29,7 +29,8 @@ import stubs.server.BackendServer;
  *   clip TEXT                    (the clipboard)
  *   version CODE NAME            (a newer app version on the backend stand-in)
  * In texts, {code:PHONE} is the SMS code the backend sent to PHONE. After each step it writes
- * target/start/NN.png and prints the top activity and page, the windows over it and the toasts.
+ * target/start/NN.png and prints the top activity and page, the windows over it and the toasts; when the
+ * app has closed itself, it says so and plays no further actions.
  * Run: mvn -B -q test -Dtest=Start -Dactions=FILE
  */
 public class Start extends TestSupport {
@@ -80,7 +81,9 @@ public class Start extends TestSupport {
                 default:
                     throw new IllegalArgumentException("unknown action: " + line);
             }
-            step(++n, line.trim());
+            if (!step(++n, line.trim())) {
+                return;
+            }
         }
     }
 
@@ -107,9 +110,13 @@ public class Start extends TestSupport {
         return matcher.appendTail(filled).toString();
     }
 
-    private void step(int n, String action) throws Exception {
+    /** Writes the step's picture and line; false when no activity is left (the app has closed). */
+    private boolean step(int n, String action) throws Exception {
         File png = new File(String.format("target/start/%02d.png", n));
-        screenshot(png);
-        System.out.println("[start] " + n + " " + action + " -> " + png + "\n  " + describe());
+        if (top() != null) {
+            screenshot(png);
+        }
+        System.out.println("[start] " + n + " " + action + " -> " + (top() != null ? png : "the app has closed") + "\n  " + describe());
+        return top() != null;
     }
 }
