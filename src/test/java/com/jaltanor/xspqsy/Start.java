@@ -113,10 +113,11 @@ public class Start extends TestSupport {
     /** Writes the step's picture and line; false when no activity is left (the app has closed). */
     private boolean step(int n, String action) throws Exception {
         File png = new File(String.format("target/start/%02d.png", n));
-        if (top() != null) {
+        boolean open = top() != null;
+        if (open) {
             screenshot(png);
         }
-        System.out.println("[start] " + n + " " + action + " -> " + (top() != null ? png : "the app has closed") + "\n  " + describe());
-        return top() != null;
+        System.out.println("[start] " + n + " " + action + " -> " + (open ? png : "the app has closed") + "\n  " + describe());
+        return open;
     }
 }
