@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -83,6 +84,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         binding.includeMain.toolbar.setOnMenuItemClickListener(this);
 
 
+        // After a recreation the pager shows the pages the fragment manager restored, so they take
+        // the place of the new instances.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < fragments.length; i++) {
+                if (fragments[i].getClass() == restored.getClass()) {
+                    fragments[i] = (BaseFragment) restored;
+                }
+            }
+        }
         FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getSupportFragmentManager(), fragments);
         //viewpager加载adapter
         binding.includeMain.viewPager.setOffscreenPageLimit(mTitles.length - 1);
@@ -131,8 +141,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ClickUtils.exitBy2Click(2000, this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -28,7 +28,10 @@ public class PrivacyActivity extends AppCompatActivity{
         slideBackManager.g(true);
         slideBackManager.d(this :: finish);
         slideBackManager.h();
-        openFragment();
+        // A recreated activity gets its privacy page back from the fragment manager.
+        if (savedInstanceState == null) {
+            openFragment();
+        }
     }
 
     private void openFragment() {

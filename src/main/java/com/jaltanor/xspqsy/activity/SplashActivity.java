@@ -71,7 +71,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     private void loginOrGoMainPage(){
         if(ObjectUtils.nonNull(PreferenceStorageUtils.getToken())){
-            handler.post(autoLoginRunnable);
+            new Thread(autoLoginRunnable).start();
         }else{
             ActivityUtils.startActivity(LoginActivity.class);
             finish();
@@ -146,7 +146,10 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
             Bundle data = new Bundle();
             data.putInt("result", MESSAGE_GOTO_MAIN);
             message.setData(data);
-            handler.sendMessage(message);
+            // The splash page may have been closed while the request ran.
+            if (handler != null) {
+                handler.sendMessage(message);
+            }
         }
 
         private void sendGotoLoginActivityMessage() {
@@ -154,7 +157,9 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
             Bundle data = new Bundle();
             data.putInt("result", MESSAGE_GOTO_LOGIN);
             message.setData(data);
-            handler.sendMessage(message);
+            if (handler != null) {
+                handler.sendMessage(message);
+            }
         }
     };
 

@@ -75,9 +75,9 @@ public final class XUpdateInit {
         UpdateManager.Builder builder = XUpdate.i(from);
 
         builder.d(updateUrl);
-        builder.b();
-
+        // The failure listener is set before the check, which may report a failure at once.
         XUpdate.b()
                 .n(new CustomUpdateFailureListener(isManual));
+        builder.b();
     }
 }

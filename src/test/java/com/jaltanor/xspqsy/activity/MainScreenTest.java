@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,11 +21,16 @@ import com.jaltanor.core.widget.pdf_selector_fragment.PDFSelectorActivity;
 import com.jaltanor.xspqsy.BuildConfig;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
+import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
+import com.jaltanor.xspqsy.fragment.history.HistoryFragment;
 import com.jaltanor.xspqsy.fragment.home.EraseFromLinkFragment;
 import com.jaltanor.xspqsy.fragment.protocal.ServiceProtocolFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,8 +105,9 @@ public class MainScreenTest extends TestSupport {
     }
 
     @Test
-    public void twoBacksWithinTwoSecondsExitOneDoesNot() {
+    public void twoBacksWithinTwoSecondsExitOneDoesNotAndOtherKeysPassOn() {
         MainActivity main = startLoggedIn("13800000104");
+        assertFalse("a volume key is left to the system", main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -108,5 +116,25 @@ public class MainScreenTest extends TestSupport {
         assertFalse(main.isFinishing());
         back();
         assertTrue(main.isFinishing() || main.isDestroyed());
+    }
+
+    @Test
+    public void aRecreatedMainScreenRefreshesTheHistoryItShows() throws Exception {
+        BackendServer.setVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, "", new byte[0], 0);
+        loginAs("13800000105");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        try {
+            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class)
+                    .b(new HistoryConvertedResource().setName("late.mp4").setType("mp4").setConvertType(-1).setConvertTime(System.currentTimeMillis()));
+            ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+            settle();
+            Fragment shown = null;
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                shown = fragment instanceof HistoryFragment ? fragment : shown;
+            }
+            assertEquals(1, ((RecyclerView) shown.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

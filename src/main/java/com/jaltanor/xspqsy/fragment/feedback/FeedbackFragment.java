@@ -37,8 +37,9 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> impl
                 ToastUtils.toast("提交失败！");
             }
         } catch (Exception e) {
-            // A thrown request is only logged and shows no message; finally still closes ui.
+            // A thrown request is logged and reported like a refused one; finally still closes ui.
             e.printStackTrace();
+            ToastUtils.toast("提交失败！");
         }finally {
             ui.close();
         }

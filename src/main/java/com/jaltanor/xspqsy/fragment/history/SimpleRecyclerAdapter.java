@@ -165,8 +165,8 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                 try {
                     simpleTaskStep.getTaskParam();
                     File file = FileUtils.downloadToAlbum(activity, myHandler, historyConvertedResource.getDownloadUrl(), 0, 100);
-                    // When the download returns no existing file, the row, the entry and the
-                    // dialog are all left as they are.
+                    // When the download returns no existing file, the row and the entry are left
+                    // as they are, and the dialog closes with a failure message.
                     if (file != null && file.exists()) {
                         //把数据存入数据
                         try {
@@ -190,15 +190,25 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                                 dialogInterface.dismiss();//关闭对话框
                             }
                         });
+                    } else {
+                        myHandler.refreshUI(d -> onDownloadFailed(dialogInterface));
                     }
                 } catch (Exception e) {
                     Log.e("EraseFromLinkFragment", "doConvert:promise2", e);
+                    myHandler.refreshUI(d -> onDownloadFailed(dialogInterface));
                 }
             }
         };
 
         MyHandler<DialogInterface> handler = new MyHandler(dialogInterface);
         SyncTaskUtils.serial(handler, taskChainCallbackAdapter, promise);
+    }
+
+    private void onDownloadFailed(MaterialDialog dialog) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            ToastUtils.toast("下载失败，请稍后再试！");
+        }
     }
 
     @Override

@@ -231,10 +231,13 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         videoImageGallaryProgressMonitor.start();
     }
     /**
-     * Login is checked before anything else, so a logged-out user never reaches the server
-     * request.
+     * Login is checked before anything but the loaded video, so a logged-out user never reaches
+     * the server request.
      */
     final void erase() {
+        if (videoInfo == null) {
+            return;
+        }
         File videoFile = new File(videoPath);
         if (!PreferenceStorageUtils.isLogin()) {
             ActivityUtils.startActivity(LoginActivity.class);
@@ -453,10 +456,10 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
                 return new Size((int) (dWidth / widthRatio), (int) (dHeight / widthRatio));
             }
 
-        } else if (dWidth > dmaxWidth && dHeight < dmaxHeight) {// 宽度不在范围，高度在范围，按宽度缩放
+        } else if (dWidth > dmaxWidth && dHeight <= dmaxHeight) {// 宽度不在范围，高度在范围，按宽度缩放
             double widthRatio = dWidth / dmaxWidth;
             return new Size((int) (dWidth / widthRatio), (int) (dHeight / widthRatio));
-        } else if (dWidth < dmaxWidth && dHeight > dmaxHeight) {// 宽度在范围，高度不在范围，按高度缩放
+        } else if (dWidth <= dmaxWidth && dHeight > dmaxHeight) {// 宽度在范围，高度不在范围，按高度缩放
             double heightRatio = dHeight / dmaxHeight;
             return new Size((int) (dWidth / heightRatio), (int) (dHeight / heightRatio));
         } else if (dWidth <= dmaxWidth && dHeight <= dmaxHeight) {// 宽高都在范围内，返回原宽高
@@ -510,14 +513,26 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
                                 uiParam.dismiss();
                             }
                         });
+                    } else {
+                        handler.refreshUI(uiParam -> onLoadVideoFailed((DialogInterface) uiParam));
                     }
                 } catch (Exception e) {
                     Log.e("EraseFromLinkFragment", "doConvert:promise1", e);
+                    handler.refreshUI(uiParam -> onLoadVideoFailed((DialogInterface) uiParam));
                 }
             }
         };
 
         SyncTaskUtils.serial(new MyHandler<>(dialog), null, promise);
+    }
+
+    /**
+     * Closes the loading dialog and forgets the video, so the finish action stays inert.
+     */
+    private void onLoadVideoFailed(DialogInterface dialog) {
+        videoInfo = null;
+        dialog.dismiss();
+        ToastUtils.toast("视频加载失败！");
     }
 
     private void onAfterLoadVideo(VideoProcessUtils.VideoInfo videoInfo, byte[] imageBytes) {

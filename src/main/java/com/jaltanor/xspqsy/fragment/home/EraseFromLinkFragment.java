@@ -92,6 +92,10 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             Bundle data = msg.getData();
+            // A message that arrives after the page was left finds no context and is dropped.
+            if (getContext() == null) {
+                return;
+            }
             // Messages without an "action" key are ignored.
             if (data.containsKey("action")) {
                 int action = data.getInt("action");
@@ -327,7 +331,8 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
     private void startDownload(final String url, MaterialDialog dialog
     ) {
         // Only a non-null file is written to history. A failed database write is logged and does
-        // not affect the saved file. Any other exception is logged, not rethrown.
+        // not affect the saved file. No file, or any other exception, closes the dialog with a
+        // failure message.
         Promise<DialogInterface> promise1 = new Promise<DialogInterface>() {
 
             @Override
@@ -358,9 +363,12 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                             }
                         }
 
+                    } else {
+                        handler.refreshUI(d -> onDownloadFailed());
                     }
                 } catch (Exception e) {
                     Log.e("EraseFromLinkFragment", "doConvert:promise2", e);
+                    handler.refreshUI(d -> onDownloadFailed());
                 }
             }
         };
@@ -371,5 +379,17 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
 
         // 3.添加任务链接，执行异步下载操作
         SyncTaskUtils.serial(handler, taskChainCallbackAdapter, promise1);
+    }
+
+    /**
+     * Closes the progress dialog and clears the field, so the end of the chain neither reports the
+     * conversion finished nor leaves the page.
+     */
+    private void onDownloadFailed() {
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+            downloadDialog = null;
+            ToastUtils.toast("下载失败，请稍后再试！");
+        }
     }
 }

@@ -68,10 +68,13 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
     TitleBar.TextAction finishAction = new EraseFromVideoFragment$1(this, R.string.menu_finish);
 
     /**
-     * Reads videoInfo before the login check, so it relies on initVideo having loaded it. If the
-     * user is not logged in, or no region is selected, it returns without any request.
+     * Does nothing until initVideo has loaded videoInfo. If the user is not logged in, or no
+     * region is selected, it returns without any request.
      */
     final void erase() {
+        if (videoInfo == null) {
+            return;
+        }
         File video = new File(videoPath);
         int frameRate = videoInfo.getFrameRate();
         double duration = videoInfo.getDuration();
@@ -219,8 +222,8 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
                     videoInfo = VideoProcessUtils.getVideoInfo(videoPath);
                     int frameRate = Math.round(videoInfo.getFrameRate());
                     final byte[] d2 = VideoProcessUtils.getPreviewImages(EraseFromVideoFragment.this.getContext(), videoPath, frameRate, videoInfo.getDuration(), messureHeight, 50);
-                    // The dialog is dismissed and the player is set up only when preview bytes
-                    // exist. Exceptions are only logged.
+                    // The player is set up only when preview bytes exist. Without them, or on an
+                    // exception, the dialog closes with a failure message.
                     if (ObjectUtils.nonNull(d2)) {
                         t.getTaskParam().f("EraseFromVideo.LoadVideoInfo", "true");
                         handler.refreshUI(new SyncTaskUtils.IRefreshUI<DialogInterface>() {
@@ -230,9 +233,12 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
                                 mdt.dismiss();
                             }
                         });
+                    } else {
+                        handler.refreshUI(mdt -> onLoadVideoFailed((DialogInterface) mdt));
                     }
                 } catch (Exception e) {
                     Log.e("EraseFromLinkFragment", "doConvert:promise1", e);
+                    handler.refreshUI(mdt -> onLoadVideoFailed((DialogInterface) mdt));
                 }
             }
         };
@@ -240,6 +246,15 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         // The handler wraps the loading dialog, and that dialog is what refreshUI receives and
         // dismisses.
         SyncTaskUtils.serial(new MyHandler<>(di), null, promise1);
+    }
+
+    /**
+     * Closes the loading dialog and forgets the video, so the finish action stays inert.
+     */
+    private void onLoadVideoFailed(DialogInterface di) {
+        videoInfo = null;
+        di.dismiss();
+        ToastUtils.toast("视频加载失败！");
     }
 
     private void exitAfterConvert(Object result) {

@@ -129,6 +129,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                     d.dismiss();
                     XUtil.d().b();
                     PreferenceStorageUtils.handleLogoutSuccess();
+                    refreshUI();
                 }, (d, i) -> d.dismiss());
             // The logout case has no break and falls into default, which only breaks.
             default:

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,6 +64,13 @@ public class HistoryTest extends TestSupport {
             }
         }
         return null;
+    }
+
+    /** The app's own picture folder is taken by a file, so nothing can be saved to the album. */
+    public static void blockAlbum() throws Exception {
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xspqsy");
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
     }
 
     private static File write(String path, byte[] bytes) throws Exception {
@@ -140,6 +148,19 @@ public class HistoryTest extends TestSupport {
         assertTrue(top() instanceof VideoPlayerActivity);
         assertEquals(done.getPath(), top().getIntent().getStringExtra(VideoPlayerActivity.KEY_URL));
         assertNotEquals(original.getPath(), done.getPath());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheWaitDialogAndKeepsTheRowReady() throws Exception {
+        HistoryConvertedResource ready = add(row("lost.mp4", "mp4", 2, null).setDownloadUrl(BackendServer.putFile("lost.mp4", new byte[]{5})));
+        blockAlbum();
+        openHistory("13800001106");
+        tap("btnDownload");
+        String shown = describe();
+        assertTrue(shown, shown.contains("下载失败，请稍后再试！"));
+        assertNull(find(app.getString(R.string.content_wait_for_convert)));
+        assertEquals(2, reload(ready).getConvertType());
+        assertEquals("已缓存", state("lost.mp4"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jaltanor.xspqsy.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -29,6 +30,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Issue 10: text, picture and doodle put on a video, from Home → 添加水印. */
@@ -143,6 +145,20 @@ public class AddWaterMarkTest extends TestSupport {
         assertEquals(1, boxes.size());
         Rect box = boxes.get(0).getInnerBoxArea();
         assertEquals(box.width(), 2 * box.height(), 2);
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadClosesTheSpinnerAndFinishDoesNothing() throws Exception {
+        Files.write(storageFile("Movies/broken.mp4").toPath(), "not a video".getBytes());
+        launchAs("13800001002");
+        tap("添加水印");
+        tap("broken.mp4");
+        tap("确定");
+        waitUntil(() -> describe().contains("视频加载失败！"));
+        assertNull(find("加载中请稍后"));
+        tap("完成");
+        assertTrue(page() instanceof AddWaterMarkFragment);
+        assertTrue(history().isEmpty());
     }
 
     @Test

@@ -12,9 +12,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.jaltanor.core.utils.FileUtils;
+import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
+import com.jaltanor.xspqsy.fragment.history.HistoryTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,19 @@ public class EraseFromLinkTest extends TestSupport {
         type("linkUrl", BackendServer.putFile("x.mp4", new byte[1]).replace("x.mp4", "missing.mp4"));
         tap("btnConvert");
         assertEquals("提取失败，连接地址中不包含视频信息！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find("linkUrl"));
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void aDownloadThatFailsSaysSoAndStaysOnThePage() throws Exception {
+        String url = BackendServer.putFile("kept.mp4", new byte[]{5});
+        HistoryTest.blockAlbum();
+        openLinkPage("13800000203", url);
+        tap("btnConvert");
+        String shown = describe();
+        assertTrue(shown, shown.contains("下载失败，请稍后再试！"));
+        assertFalse(shown.contains(app.getString(R.string.convert_finish)));
         assertNotNull(find("linkUrl"));
         assertTrue(history().isEmpty());
     }

@@ -3,6 +3,7 @@ package com.jaltanor.xspqsy.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Issue 8: Home → 视频去水印 → pick a video → mark it → 完成. */
@@ -97,6 +99,20 @@ public class EraseFromVideoTest extends TestSupport {
         openPage("13800000802");
         tap("完成");
         assertTrue(describe().contains(app.getString(R.string.tip_not_select_region)));
+        assertFalse(top() instanceof MainActivity);
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadClosesTheSpinnerAndFinishDoesNothing() throws Exception {
+        Files.write(storageFile("DCIM/broken.mp4").toPath(), "not a video".getBytes());
+        launchAs("13800000803");
+        tap("视频去水印");
+        tap("broken.mp4");
+        tap("确定");
+        waitUntil(() -> describe().contains("视频加载失败！"));
+        assertNull(find("加载中请稍后"));
+        tap("完成");
         assertFalse(top() instanceof MainActivity);
         assertTrue(history().isEmpty());
     }
