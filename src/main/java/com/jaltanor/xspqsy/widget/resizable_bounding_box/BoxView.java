@@ -55,6 +55,8 @@ public class BoxView extends View implements DoubleClickListener {
 
     private Rect mBoundary;
 
+    private Rect mGivenBoundary;
+
 
     private int mBoxEdgeLineStrokeWidth = -1;
 
@@ -379,7 +381,7 @@ public class BoxView extends View implements DoubleClickListener {
         super.onDraw(canvas);
 
         if (boxes != null && boxes.size() > 0) {
-            for (int i = boxes.size() - 1; i >= 0; i--) {
+            for (int i = 0; i < boxes.size(); i++) {
                 Box box = boxes.get(i);
                 box.draw(canvas, paintBox, paintBoxEdge, paintCorner, paintCloseBtn);
             }
@@ -395,9 +397,9 @@ public class BoxView extends View implements DoubleClickListener {
 
         mViewHeight =getMeasuredHeight();
 
-        // Each measure pass, including one started by refreshView through requestLayout, resets
-        // the boundary to the whole view and replaces a value given to setBoundary.
-        mBoundary=new Rect(0,0,mViewWidth,mViewHeight);
+        // Each measure pass, including one started by refreshView through requestLayout, sets the
+        // boundary to the whole view unless setBoundary gave one.
+        mBoundary=mGivenBoundary!=null?mGivenBoundary:new Rect(0,0,mViewWidth,mViewHeight);
     }
 
     @Override
@@ -451,6 +453,7 @@ public class BoxView extends View implements DoubleClickListener {
 
 
     public void setBoundary(Rect boundary) {
+        this.mGivenBoundary = boundary;
         this.mBoundary = boundary;
         if(this.mBoundary!=null){
             mInitBoxRect.left= mBoundary.left;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,5 +117,21 @@ public class EraseFromPictureTest extends TestSupport {
         // both lie on the default rect (0,0)-(150,150); the × sits on the inner rect's top-right corner
         tapAt(boxes, 130, 20);
         assertEquals(1, boxes.getBoxes().size());
+    }
+
+    @Test
+    public void aBoxStaysInsideTheBoundaryGivenToTheView() throws Exception {
+        openPage("13800000705");
+        BoxView boxes = (BoxView) find("boxContainer");
+        boxes.setBoundary(new Rect(0, 0, 200, 200));
+        tapAt(boxes, 300, 300);
+        tapAt(boxes, 300, 300);
+        settle(); // the added box lays the view out again
+        // a drag of 25 stays inside, a further 75 would put the box's right edge at 230
+        touch(boxes, MotionEvent.ACTION_DOWN, 75, 75);
+        touch(boxes, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(boxes, MotionEvent.ACTION_MOVE, 175, 175);
+        touch(boxes, MotionEvent.ACTION_UP, 175, 175);
+        assertEquals(new Rect(45, 45, 155, 155), boxes.getBoxes().get(0).getInnerBoxArea());
     }
 }
