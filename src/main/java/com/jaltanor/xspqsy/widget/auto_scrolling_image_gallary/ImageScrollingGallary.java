@@ -65,6 +65,7 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
     //*************图片渲染部分************************
     private Bitmap mBitmap;//待显示的图片
     private BitmapRegionDecoder mBitmapRegionDecoder;//初始化图片对象，可以先拿到图片的属性，本例拿到宽和高
+    private BitmapRegionDecoder mMeasuredDecoder;//上次 onMeasure 据以设置 ViewPort 的 decoder
     private Rect mRect;//区域Rect，可以看成ViewPort, 实现滑动效果，就是当前图片Rect的上下左右的移动
     private BitmapFactory.Options mOptions; //用于初始化图片过程中对图片的设置
     private int mViewHeight, mViewWidth;//viewport的宽度
@@ -103,9 +104,10 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
         this(context, attrs, 0);
     }
 
-    public ImageScrollingGallary(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public ImageScrollingGallary(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ASIG);
         m_dividerWidth = a.getDimension(R.styleable.ASIG_dividerWidth, 0);//必须是Dimension，可以获得资源文件中的值
         m_dividerColor = a.getColor(R.styleable.ASIG_dividerColor, 0);//可以是color
@@ -119,6 +121,7 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
 
         m_itemWidth = a.getDimension(R.styleable.ASIG_itemWidth, DEFAULT_ITEM_WIDTH);//可以是dimension
         m_itemHeight = a.getDimension(R.styleable.ASIG_itemHeight, DEFAULT_ITEM_WIDTH);//可以是dimension
+        a.recycle();
 
         initImageViewPortRect(false);
 
@@ -128,14 +131,13 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
 
         this.setOnTouchListener(this);
         mScroller = new Scroller(context);//初始化实例
+        setWillNotDraw(false);//ViewGroup 默认不调用 onDraw
 
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public ImageScrollingGallary(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public ImageScrollingGallary(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 
-        super(context, attrs, defStyleAttr, defStyleRes);
-
+        this(context, attrs, defStyleAttr, 0);
     }
 
     // ******************** 控件初始化部分 *******************************************************************************************
@@ -187,7 +189,7 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
                 }
                 else if (m_direction == VERTICAL) {
                     m_minBoundaryValue = -mViewHeight/2;
-                    m_maxBoundaryValue = mImageHeight + mViewWidth/2;
+                    m_maxBoundaryValue = mImageHeight + mViewHeight/2;
 
                     mRect.top = -mViewHeight/2;
                     mRect.left = 0;
@@ -231,6 +233,7 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
         }catch (Exception ex) {
             ex.printStackTrace();
         }
+        if (mBitmap == null) return;
         Matrix m = new Matrix();
 
         if (mRect.left > 0) {//画布过大
@@ -262,13 +265,15 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int oldWidth = mViewWidth, oldHeight = mViewHeight;
 
         //拿到视图部分宽和高
         mViewWidth = getMeasuredWidth();
         mViewHeight = getMeasuredHeight();
 
-        //当从null设置为已有值，或者换一个值
-        if(mBitmapRegionDecoder != null) {
+        //当从null设置为已有值，或者换一个值，或者视图大小改变
+        if(mBitmapRegionDecoder != null && (mBitmapRegionDecoder != mMeasuredDecoder || mViewWidth != oldWidth || mViewHeight != oldHeight)) {
+            mMeasuredDecoder = mBitmapRegionDecoder;
             initImageViewPortRect(true);
         }
     }
@@ -373,13 +378,13 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
 
             //高度一样，不变
             //left 和 right的正常滑动已经完成，如果触碰到边界，需要修正
-            if (mRect.right >= mImageWidth) {
-                mRect.bottom = mImageHeight;
-                mRect.top = mImageHeight - mViewHeight/1;
+            if (mRect.right >= m_maxBoundaryValue) {
+                mRect.right = m_maxBoundaryValue;
+                mRect.left = m_maxBoundaryValue - mViewWidth;
             }
-            if (mRect.bottom <= 0) {
-                mRect.top = 0;
-                mRect.bottom = mViewHeight;
+            if (mRect.left <= m_minBoundaryValue) {
+                mRect.left = m_minBoundaryValue;
+                mRect.right = m_minBoundaryValue + mViewWidth;
             }
         }
         else{
@@ -506,7 +511,9 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
 
         //待显示的图片
         try {
-            mBitmapRegionDecoder = BitmapRegionDecoder.newInstance(imgByte, 0, imgByte.length, false);
+            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(imgByte, 0, imgByte.length, false);
+            if (mBitmapRegionDecoder != null) mBitmapRegionDecoder.recycle();//释放上一张图片的 decoder
+            mBitmapRegionDecoder = decoder;
         } catch (IOException e) {
             e.printStackTrace();
         }

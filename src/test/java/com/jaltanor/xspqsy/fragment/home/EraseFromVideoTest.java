@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.jaltanor.xspqsy.widget.auto_scrolling_image_gallary.ImageScrollingGal
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -57,10 +60,19 @@ public class EraseFromVideoTest extends TestSupport {
 
     /** The filmstrip the gallery shows (it has no getter for it). */
     private static BitmapRegionDecoder strip(ImageScrollingGallary gallery) {
+        return (BitmapRegionDecoder) field(gallery, "mBitmapRegionDecoder");
+    }
+
+    /** The part of the filmstrip the gallery shows. */
+    private static Rect viewport(ImageScrollingGallary gallery) {
+        return new Rect((Rect) field(gallery, "mRect"));
+    }
+
+    private static Object field(ImageScrollingGallary gallery, String name) {
         try {
-            Field field = ImageScrollingGallary.class.getDeclaredField("mBitmapRegionDecoder");
+            Field field = ImageScrollingGallary.class.getDeclaredField(name);
             field.setAccessible(true);
-            return (BitmapRegionDecoder) field.get(gallery);
+            return field.get(gallery);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -92,6 +104,29 @@ public class EraseFromVideoTest extends TestSupport {
         JSONObject task = API.postBody(Constants.API_URL_RUNNING_TASKS, poll).getJSONArray("data").getJSONObject(0);
         assertEquals(2, task.getIntValue("status"));
         assertNotNull(task.getString("downloadUrl"));
+    }
+
+    @Test
+    public void aDragToTheStripsEndAndARelayoutKeepTheViewport() {
+        // a strip 100 px high in a gallery 112 px high, as the page makes it
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(500, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ImageScrollingGallary gallery = new ImageScrollingGallary(app);
+        gallery.setImageByte(png.toByteArray());
+        int width = View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(112, View.MeasureSpec.EXACTLY);
+        gallery.measure(width, height);
+        // the finger goes 250 px left: the viewport stops at the strip's right end, at the same height
+        EraseFromPictureTest.touch(gallery, MotionEvent.ACTION_DOWN, 300, 50);
+        EraseFromPictureTest.touch(gallery, MotionEvent.ACTION_MOVE, 200, 50);
+        EraseFromPictureTest.touch(gallery, MotionEvent.ACTION_MOVE, 50, 50);
+        EraseFromPictureTest.touch(gallery, MotionEvent.ACTION_UP, 50, 50);
+        assertEquals(new Rect(140, 0, 500, 112), viewport(gallery));
+        // a relayout keeps the place walkTo gave
+        gallery.walkTo(0.5);
+        gallery.requestLayout();
+        gallery.measure(width, height);
+        assertEquals(new Rect(70, 0, 430, 112), viewport(gallery));
     }
 
     @Test
