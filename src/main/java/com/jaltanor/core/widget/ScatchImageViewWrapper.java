@@ -104,6 +104,8 @@ public class ScatchImageViewWrapper extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A picture set before the first measure is fitted once this pass has given the size.
+        if (viewSize == null && picUri != null) post(() -> setImage(picUri));
         // Recorded after super.onMeasure so the measured size is final. It is refreshed on every
         // measure pass, so scaleImage uses the latest size.
         viewSize = new Size(getMeasuredWidth(),getMeasuredHeight());
@@ -166,6 +168,8 @@ public class ScatchImageViewWrapper extends FrameLayout {
 
     public void setImage(String picUri){
         this.picUri = picUri;
+        // Without a view size there is nothing to fit the image into yet; onMeasure sets it then.
+        if (viewSize == null) return;
         Bitmap bitmap = ImageUtils.g(picUri);
         imageSourceSize = new Size(bitmap.getWidth(),bitmap.getHeight());
         imageView.setImageBitmap(bitmap);

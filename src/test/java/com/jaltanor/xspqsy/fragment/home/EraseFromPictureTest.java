@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.util.Size;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.jaltanor.core.widget.ScatchImageViewWrapper;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
@@ -19,6 +23,7 @@ import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.jaltanor.xspqsy.widget.resizable_bounding_box.BoxView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +34,14 @@ public class EraseFromPictureTest extends TestSupport {
 
     /** A white 400×300 picture with a black mark at (15,15)-(30,30), picked from Home. */
     private void openPage(String phone) throws Exception {
+        markedPicture();
+        launchAs(phone);
+        tap("图片去水印");
+        tap("marked.png");
+        tap("确定");
+    }
+
+    private static File markedPicture() throws Exception {
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
         for (int x = 15; x < 30; x++) {
@@ -39,10 +52,7 @@ public class EraseFromPictureTest extends TestSupport {
         try (FileOutputStream out = new FileOutputStream(storageFile("DCIM/marked.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        launchAs(phone);
-        tap("图片去水印");
-        tap("marked.png");
-        tap("确定");
+        return storageFile("DCIM/marked.png");
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -104,6 +114,16 @@ public class EraseFromPictureTest extends TestSupport {
         assertTrue(describe().contains(app.getString(R.string.tip_not_select_region)));
         assertFalse(top() instanceof MainActivity);
         assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void aPictureSetBeforeTheFirstMeasureIsFittedOnceLaidOut() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScatchImageViewWrapper view = new ScatchImageViewWrapper(activity);
+        view.setImage(markedPicture().getPath());
+        activity.setContentView(view, new ViewGroup.LayoutParams(800, 800));
+        settle();
+        assertEquals(new Size(800, 600), view.getScaledSize());
     }
 
     @Test
