@@ -147,12 +147,12 @@ public final class PDFSelector {
      * @param previewImages Preview image
      */
     public void externalPicturePreview(int position, List<LocalMedia> previewImages) {
-        if (!DoubleUtils.a()) {
+        if (!DoubleUtils.a() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PictureExternalPreviewActivity.class);
             intent.putExtra("previewSelectList", (Serializable) previewImages);
             intent.putExtra("position", position);
-            // The intent is built first, and starting it is skipped when the activity has been
-            // collected.
+            // Nothing is built without an activity; starting is still skipped if it is collected
+            // meanwhile.
             Activity activity = mActivity.get();
             if (activity != null) {
                 activity.startActivity(intent);
@@ -167,7 +167,7 @@ public final class PDFSelector {
      * @param previewImages Preview image
      */
     public void externalPicturePreview(int position, String directory_path, List<LocalMedia> previewImages) {
-        if (!DoubleUtils.a()) {
+        if (!DoubleUtils.a() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PictureExternalPreviewActivity.class);
             intent.putExtra("previewSelectList", (Serializable) previewImages);
             intent.putExtra("position", position);
@@ -184,7 +184,7 @@ public final class PDFSelector {
      * External preview Video
      */
     public void externalPictureVideo(String videoPath) {
-        if (!DoubleUtils.a()) {
+        if (!DoubleUtils.a() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PictureVideoPlayActivity.class);
             intent.putExtra("video_path", videoPath);
             Activity activity = mActivity.get();
@@ -199,7 +199,7 @@ public final class PDFSelector {
      * External preview Audio
      */
     public void externalPictureAudio(String audioPath) {
-        if (!DoubleUtils.a()) {
+        if (!DoubleUtils.a() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PicturePlayAudioActivity.class);
             intent.putExtra("audio_path", audioPath);
             Activity activity = mActivity.get();
