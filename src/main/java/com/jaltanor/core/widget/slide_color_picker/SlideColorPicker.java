@@ -145,6 +145,7 @@ public class SlideColorPicker extends LinearLayout {
             // picker and 1 is the shadow panel.
             showShadowAdvanceSetting =typedArray.getBoolean(1,false);
             showOpacityPicker=typedArray.getBoolean(0,true);
+            typedArray.recycle();
         }
         // Inflating with this view as the root attaches the layout to the picker itself, so root
         // is this view.
@@ -230,20 +231,22 @@ public class SlideColorPicker extends LinearLayout {
 
 
     /**
-     * Each part runs only if its listener is already set, so register listeners first. The pointer
-     * positions only take effect before the pointers' first measure.
+     * The opacity bar is always moved; each other part runs only if its listener is already set, so
+     * register listeners first. The color is found in the palette whatever its case; one outside
+     * it leaves the color pointer where it is. The pointer positions only take effect before the
+     * pointers' first measure.
      */
     public void initValue(String color,double opacity,int shadowAngle,int shadowAngleDistance){
-        if(colorChangedListener!=null) {
-            int colorIndex = Arrays.asList(colorArray).indexOf(color);
+        int colorIndex = Arrays.asList(colorArray).indexOf(color.toLowerCase());
+        if(colorChangedListener!=null && colorIndex >= 0) {
             // Dividing the index by the length puts the pointer at the left edge of that color's
             // block.
             colorPointer.setLeftPercent(new Double(colorIndex) / colorArray.length);
             changeColor(new Double(colorIndex) / colorArray.length);
-            // setProgress fires onProgressChanged when the value changes, and that calls
-            // changeOpacity again.
-            opcityBar.setProgress((int) (opacity * 100));
         }
+        // setProgress fires onProgressChanged when the value changes, and that calls
+        // changeOpacity again.
+        opcityBar.setProgress((int) (opacity * 100));
 
         if(opacityChangedListener!=null){
             changeOpacity(opacity);

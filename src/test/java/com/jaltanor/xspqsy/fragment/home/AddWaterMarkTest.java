@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,16 +22,20 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.utils.ScaledSize;
 import com.jaltanor.core.widget.ScatchAndBoxVideoWrapperView;
+import com.jaltanor.core.widget.slide_color_picker.SlideColorPicker;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.jaltanor.xspqsy.widget.resizable_bounding_box.Box;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 10: text, picture and doodle put on a video, from Home → 添加水印. */
@@ -180,5 +185,15 @@ public class AddWaterMarkTest extends TestSupport {
         View pointer = find("textBackgroundColorPicker").findViewById(R.id.colorPointer);
         drag(pointer, pointer.getWidth() * 0.3f, 2, pointer.getWidth() * 0.3f, 2);
         assertEquals("the background keeps its opacity 0", 0, ((ColorDrawable) sample.getBackground()).getAlpha());
+    }
+
+    @Test
+    public void aPickerGivenACapitalOrAnUnlistedColorKeepsToThePalette() {
+        SlideColorPicker picker = new SlideColorPicker(Robolectric.buildActivity(Activity.class).setup().get());
+        List<String> colors = new ArrayList<>();
+        picker.setColorChangedListener(colors::add);
+        picker.initValue("#EA412A", 0.9, 0, 0);
+        picker.initValue("#123456", 0.9, 0, 0);
+        assertEquals(Collections.singletonList("#ea412a"), colors);
     }
 }
