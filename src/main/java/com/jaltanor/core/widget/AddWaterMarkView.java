@@ -63,7 +63,7 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Null until the first measure pass, and replaced on every pass after that.
-        size = new Size(getWidth(), getHeight());
+        size = new Size(getMeasuredWidth(), getMeasuredHeight());
 
     }
 
@@ -79,11 +79,13 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * Each call creates a new MediaPlayer. Preparation is asynchronous, so playback and onStart
-     * happen later in onPrepared. Setup exceptions are only printed, and then none of the
-     * callbacks fire.
+     * Each call stops and releases the previous MediaPlayer and creates a new one. Preparation is
+     * asynchronous, so playback and onStart happen later in onPrepared. A setup exception is
+     * printed, the new player is released and dropped, and onError fires.
      */
     public void setVideo(String path, IVideoStatusChangeCallback videoStartCallback) {
+        stop();
+        if (mediaPlayer != null) mediaPlayer.release();
         videoPath = path;
         try {
             mediaPlayer = new MediaPlayer();
@@ -119,6 +121,9 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            videoStartCallback.onError();
         }
 
     }
