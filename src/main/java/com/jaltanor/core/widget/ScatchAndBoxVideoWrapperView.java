@@ -114,6 +114,7 @@ public class ScatchAndBoxVideoWrapperView extends FrameLayout implements View.On
         // match the styleable declaration order.
         boolean showScatch = typedArray.getBoolean(1, false);
         boolean disableDoubleClick = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         boxContainer.setDisableDoubleClickToAddBox(disableDoubleClick);
         if (!showScatch) scatchWrapper.setVisibility(GONE);
         btnPlayToggle = (IconTextView) wrapper.findViewById(R.id.btnPlayToggle);

@@ -142,8 +142,8 @@ public class LocalPDFLoader {
 
                     @Override
                     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-                        // Failures are printed and swallowed. A null cursor also returns without
-                        // calling the listener.
+                        // Failures are printed and swallowed. A null cursor gives the listener an
+                        // empty list, as a cursor without rows does.
                         try {
                             List<LocalMediaFolder> folders = new ArrayList<>();
                             LocalMediaFolder allImageFolder = new LocalMediaFolder();
@@ -185,6 +185,8 @@ public class LocalPDFLoader {
                                     // 如果没有文件
                                     pdfLoadListener.loadComplete(folders);
                                 }
+                            } else {
+                                pdfLoadListener.loadComplete(folders);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
