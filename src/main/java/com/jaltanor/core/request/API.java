@@ -2,6 +2,7 @@ package com.jaltanor.core.request;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -506,8 +507,8 @@ public class API {
     }
 
     /**
-     * {a=1, b=null} gives url?a=1&b=. Order follows the map's iteration, and values are written as
-     * they are. An empty map still appends a bare "?".
+     * {a=1, b=null} gives url?a=1&b=. Order follows the map's iteration, and values are
+     * percent-encoded, so "a&b" arrives as one value. An empty map still appends a bare "?".
      */
     private static String wrapParamsForUrl(String url, Map<String, Object> params) {
         if (params == null) {
@@ -516,9 +517,9 @@ public class API {
         StringBuffer param = new StringBuffer();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             if (param.length() == 0) {
-                param.append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : entry.getValue().toString());
+                param.append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : Uri.encode(entry.getValue().toString()));
             } else {
-                param.append("&").append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : entry.getValue().toString());
+                param.append("&").append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : Uri.encode(entry.getValue().toString()));
             }
         }
         return url + "?" + param.toString();

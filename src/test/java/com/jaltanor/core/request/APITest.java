@@ -14,6 +14,7 @@ import com.jaltanor.xspqsy.Constants;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class APITest {
         params.put("versionCode", BuildConfig.VERSION_CODE);
         JSONObject version = API.get(Constants.API_URL_GET_NEW_VERSION, params);
         assertEquals(BuildConfig.VERSION_CODE + 1, version.getJSONObject("data").getIntValue("versionCode"));
+        // free text arrives whole, not split at "&" or cut at "#"
+        RequestParam text = new RequestParam();
+        text.put("content", "画质+音质 & 速度都不错 #好评");
+        assertTrue(API.isValidResponse(API.get(Constants.API_URL_FEEDBACK_SAVE, text)));
+        List<JSONObject> feedback = BackendServer.feedbackReceived();
+        assertEquals("画质+音质 & 速度都不错 #好评", feedback.get(feedback.size() - 1).getString("content"));
 
         assertFalse(signIn("13800000001").isEmpty());
     }
