@@ -144,9 +144,10 @@ public final class FileUtils {
             // 刷新此缓冲的输出流
             outBuff.flush();
         } catch (Exception ex) {
-            // Errors are only logged, so callers get no signal. A partly written target file can
-            // remain.
+            // Logged and passed on, so the caller knows the copy failed. A partly written target
+            // file can remain.
             Log.e("copyFile", "copyFile", ex);
+            throw new RuntimeException(ex);
         } finally {
             try {
                 // 关闭流
@@ -742,8 +743,7 @@ public final class FileUtils {
         try {
             File cameraDir = getCameraDirectory();
             file = new File(cameraDir, sourceFile.getName());
-            // copyFile logs its own errors, so a failed copy does not reach the catch below and
-            // the target file is still returned.
+            // A failed copy throws, so it reaches the catch below and gives null.
             copyFile(sourceFile, file);
 
             // 最后通知图库更新
@@ -755,10 +755,14 @@ public final class FileUtils {
 
         } catch (Exception ex) {
             Log.e("saveToAlbum", "saveToAlbum", ex);
+            file = null;
             return null;
         } finally {
-            // The source is deleted on success and failure alike, so pass only a temporary copy.
-            sourceFile.delete();
+            // The source is deleted once it is saved, so pass only a temporary copy; after a
+            // failure it stays.
+            if (file != null) {
+                sourceFile.delete();
+            }
         }
         return file;
     }

@@ -2,6 +2,7 @@ package com.jaltanor.xspqsy.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.widget.ScatchImageViewWrapper;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
@@ -153,5 +155,20 @@ public class EraseFromPictureTest extends TestSupport {
         touch(boxes, MotionEvent.ACTION_MOVE, 175, 175);
         touch(boxes, MotionEvent.ACTION_UP, 175, 175);
         assertEquals(new Rect(45, 45, 155, 155), boxes.getBoxes().get(0).getInnerBoxArea());
+    }
+
+    @Test
+    public void aCopyToAMissingAlbumFolderGivesNullAndKeepsTheResult() throws Exception {
+        File album = FileUtils.getCameraDirectory();
+        File away = new File(album.getParentFile(), "away");
+        assertTrue(album.renameTo(away));
+        try {
+            assertFalse(FileUtils.getCameraDirectory().exists());
+            File result = File.createTempFile("erased", ".png");
+            assertNull(FileUtils.saveToAlbum(app, result));
+            assertTrue(result.exists());
+        } finally {
+            away.renameTo(album);
+        }
     }
 }
