@@ -80,7 +80,7 @@ public final class FileUtils {
     /**
      * 检查存储权限，未授予时发起申请
      *
-     * @return 始终为 true
+     * @return 可以写入存储时为 true
      */
     public static boolean checkStoragePermission(Activity context) {
         // Storage Permissions
@@ -98,8 +98,11 @@ public final class FileUtils {
                     1);
         }
 
-        // The permission request is asynchronous, so this returns before the user has answered.
-        return true;
+        // The permission request is asynchronous, so an ungranted permission gives false before the
+        // user has answered. From Android 11 the write permission governs nothing (from 13 it is
+        // never granted to this app), so there it gives true.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static int copy(final Reader input, final Writer
@@ -398,8 +401,12 @@ public final class FileUtils {
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Video.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Not indexed yet: inserts a row pointing at the path and returns the new Uri. A
             // missing file gives null.
             if (file.exists()) {
@@ -609,8 +616,8 @@ public final class FileUtils {
             sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
-                // readLine drops line breaks, so "a\nb" becomes "ab".
-                sb.append(line);
+                // readLine drops line breaks, so each line gets its own back: "a\nb\n" stays "a\nb\n".
+                sb.append(line).append('\n');
             }
         } catch (IOException ex) {
             Log.e("loadResource", "loadResource", ex);
