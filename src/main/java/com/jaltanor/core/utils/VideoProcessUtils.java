@@ -41,13 +41,16 @@ public class VideoProcessUtils {
     }
 
     /**
-     * Returns null only when an exception is thrown. The caller owns the returned temp file.
+     * Returns null when FFmpeg fails or an exception is thrown. The caller owns the returned temp
+     * file.
      */
     public static File addWatermark(String videoPath, double duration, File waterMarkImage) {
         File output = FileUtils.createTempFile("mp4");
 
         try {
-            singleWaterMark(videoPath, output.getPath(), duration, waterMarkImage);
+            if (singleWaterMark(videoPath, output.getPath(), duration, waterMarkImage) != 0) {
+                return null;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +71,9 @@ public class VideoProcessUtils {
         File output = FileUtils.createTempFile("mp4");
 
         try {
-            singleWaterMark(videoPath, output.getPath(), duration, bitmapFile);
+            if (singleWaterMark(videoPath, output.getPath(), duration, bitmapFile) != 0) {
+                return null;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +197,8 @@ public class VideoProcessUtils {
 
     /**
      * Returns PNG bytes of the selected frames joined left to right, or null when FFmpeg returns
-     * non-zero. A random UUID directory under the cache keeps concurrent calls from mixing frames.
+     * non-zero. A random UUID directory under the cache keeps concurrent calls from mixing frames;
+     * it is removed on both paths.
      */
     public static byte[] getPreviewImages(Context context, String videoPath, int frameRate, double duration, int imageWidth, int imageHeight) {
         List<BitmapImage> bitmapList = new ArrayList<>();
@@ -302,6 +308,12 @@ public class VideoProcessUtils {
                 file.delete();
             }
         }
+        // FFmpeg failed: its partial frames and the folder go as well.
+        File[] partial = file.listFiles();
+        for (int i = 0; partial != null && i < partial.length; i++) {
+            partial[i].delete();
+        }
+        file.delete();
         return null;
     }
 
@@ -333,7 +345,7 @@ public class VideoProcessUtils {
 
 
     public static Bitmap scaleBitmap(Bitmap src, int dstWidth, int dstHeight) {
-        float newSize = (float) dstHeight * (dstWidth / dstHeight);
+        float newSize = (float) dstHeight * ((float) dstWidth / dstHeight);
         int srcWidth = src.getWidth();
         int srcHeight = src.getHeight();
 

@@ -310,7 +310,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
                 File destFile = null;
                 // The processed file is removed after it is copied to the album, even when the
                 // copy throws.
-                if (markedVideo.exists()) {
+                if (markedVideo != null && markedVideo.exists()) {
                     try {
                         destFile = FileUtils.saveToAlbum(getContext(), markedVideo);
                     } finally {

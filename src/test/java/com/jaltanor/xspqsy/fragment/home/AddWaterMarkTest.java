@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.utils.ScaledSize;
+import com.jaltanor.core.utils.VideoProcessUtils;
 import com.jaltanor.core.widget.ScatchAndBoxVideoWrapperView;
 import com.jaltanor.core.widget.slide_color_picker.SlideColorPicker;
 import com.jaltanor.xspqsy.R;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,6 +166,13 @@ public class AddWaterMarkTest extends TestSupport {
         tap("完成");
         assertTrue(page() instanceof AddWaterMarkFragment);
         assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void anUnreadableVideoGivesNoWatermarkedFile() throws Exception {
+        File broken = storageFile("Movies/broken.mp4");
+        Files.write(broken.toPath(), "not a video".getBytes(StandardCharsets.US_ASCII));
+        assertNull(VideoProcessUtils.addWatermark(broken.getPath(), 1.0, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -162,6 +162,16 @@ public class EraseFromVideoTest extends TestSupport {
         assertEquals(9, frames(path, 361));  // 360 < d <= 420: every 30 s
     }
 
+    @Test
+    public void previewFramesTakeTheAskedSizeForAnyRatio() throws Exception {
+        String path = video("DCIM/short.mp4", "32x24", 1, 1).getPath();
+        for (int size : new int[]{120, 40}) {
+            byte[] png = VideoProcessUtils.getPreviewImages(app, path, 1, 1, size, 50);
+            Bitmap strip = BitmapFactory.decodeByteArray(png, 0, png.length);
+            assertEquals(size, strip.getHeight());
+        }
+    }
+
     private int frames(String path, double duration) {
         byte[] png = VideoProcessUtils.getPreviewImages(app, path, 1, duration, 100, 50);
         Bitmap strip = BitmapFactory.decodeByteArray(png, 0, png.length);
