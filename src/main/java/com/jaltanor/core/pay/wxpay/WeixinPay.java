@@ -128,6 +128,7 @@ public final class WeixinPay {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                ui.runInUI(ignored -> XToastUtils.error("订单生成失败，请重新购买！"));
             }finally {
                 ui.close();
             }
@@ -150,7 +151,7 @@ public final class WeixinPay {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] bytes = md.digest(data.getBytes());
             BigInteger bi = new BigInteger(1, bytes);
-            sign = bi.toString(16).toUpperCase();
+            sign = String.format("%032X", bi);
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }

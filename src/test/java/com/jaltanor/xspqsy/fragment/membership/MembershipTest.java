@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.jaltanor.core.pay.wxpay.WeixinPay;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.wxapi.WXPayEntryActivity;
@@ -23,8 +24,11 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import org.junit.After;
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 // Profile → 会员: the products and payment methods, paying, and what a paid answer grants.
 public class MembershipTest extends TestSupport {
@@ -91,6 +95,20 @@ public class MembershipTest extends TestSupport {
         assertEquals(monthsFromNow(6), PreferenceStorageUtils.getUser().getVipTerminateTime());
         assertEquals("VIP2", text("vipLevelLabel"));
         assertTrue(text("titleTerminateTime").endsWith(" 至 " + monthsFromNow(6)));
+    }
+
+    @Test
+    public void weChatSignKeepsTheDigestsLeadingZero() throws Exception {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("appid", "wx0000000000000000");
+        fields.put("noncestr", "abc123");
+        fields.put("package", "Sign=WXPay");
+        fields.put("partnerid", "1900000000");
+        fields.put("prepayid", "wx1700000000001234");
+        fields.put("timestamp", "1700000004");
+        Method sign = WeixinPay.class.getDeclaredMethod("getSignToken", Map.class, String.class);
+        sign.setAccessible(true);
+        assertEquals("0D46E4C690D4D7C379C95A3D80843F4F", sign.invoke(null, fields, "0123456789abcdef0123456789abcdef"));
     }
 
     @Test
