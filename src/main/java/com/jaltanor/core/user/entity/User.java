@@ -119,7 +119,7 @@ public class User implements Parcelable {
 		dest.writeString(vipTerminateTime);
 	}
 
-	private static final Creator<User> CREATOR = new Creator<User>() {
+	public static final Creator<User> CREATOR = new Creator<User>() {
 		// 从序列化后的对象中创建原始对象
 		@Override
 		public User createFromParcel(Parcel source) {
