@@ -97,8 +97,8 @@ public final class XToastUtils {
      */
     @MainThread
     public static void error(@NonNull Throwable throwable) {
-        // getMessage() may be null for throwables created without a message.
-        XToast.d(XUI.b(), throwable.getMessage()).show();
+        // A throwable created without a message shows its class name instead.
+        XToast.d(XUI.b(), throwable.getMessage() != null ? throwable.getMessage() : throwable.toString()).show();
     }
 
     /**
