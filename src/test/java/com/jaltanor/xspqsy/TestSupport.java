@@ -35,6 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltanor.core.login.entity.LoginResult;
 import com.jaltanor.core.request.API;
 import com.jaltanor.core.request.RequestParam;
+import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.utils.JsonUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
@@ -121,6 +122,10 @@ public abstract class TestSupport {
                 stack.get(i).controller.pause().stop().destroy();
             }
         }
+        // the album's folder outlives the test: it is free again for the next one
+        if (albumBlock().isFile()) {
+            albumBlock().delete();
+        }
     }
 
     /** Logs a phone in through the backend stand-in, as the login page does, without the UI. */
@@ -154,6 +159,23 @@ public abstract class TestSupport {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         return file;
+    }
+
+    /** The app's own picture folder is taken by a file, so nothing can be saved to the album. */
+    protected static void blockAlbum() throws IOException {
+        albumBlock().getParentFile().mkdirs();
+        assertTrue(albumBlock().createNewFile());
+    }
+
+    /** The app's own picture folder, the album's first choice (fixed when FileUtils first loads). */
+    private static File albumBlock() {
+        try {
+            Field root = FileUtils.class.getDeclaredField("ROOT_PATH");
+            root.setAccessible(true);
+            return new File((String) root.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- the activities ----

@@ -123,6 +123,11 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                     return;
                 }
                 File finalOutputFile = FileUtils.saveToAlbum(getActivity(), destFile, 20, 100);
+                // A save to the album that fails gives null, and no history is written.
+                if (finalOutputFile == null) {
+                    ToastUtils.toast(R.string.no_permission_write_read_storage);
+                    return;
+                }
                 HistoryConvertedResource historyConvertedResource = new HistoryConvertedResource();
                 historyConvertedResource.setConvertTime(System.currentTimeMillis());
                 historyConvertedResource.setName(finalOutputFile.getName());

@@ -336,6 +336,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     ToastUtils.toast("您上传的PDF格式有误，解析失败！");
                 } else {
                     File album = FileUtils.saveToAlbum(getActivity(), response, 20, 100);
+                    // A save to the album that fails gives null, and no history is written.
+                    if (album == null) {
+                        ToastUtils.toast(R.string.no_permission_write_read_storage);
+                        return;
+                    }
                     HistoryConvertedResource history = new HistoryConvertedResource();
                     history.setConvertTime(System.currentTimeMillis());
                     history.setName(album.getName());

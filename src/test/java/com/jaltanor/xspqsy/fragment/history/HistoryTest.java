@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,13 +63,6 @@ public class HistoryTest extends TestSupport {
             }
         }
         return null;
-    }
-
-    /** The app's own picture folder is taken by a file, so nothing can be saved to the album. */
-    public static void blockAlbum() throws Exception {
-        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xspqsy");
-        album.getParentFile().mkdirs();
-        assertTrue(album.createNewFile());
     }
 
     private static File write(String path, byte[] bytes) throws Exception {

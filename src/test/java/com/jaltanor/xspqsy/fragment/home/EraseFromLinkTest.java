@@ -16,7 +16,6 @@ import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.TestSupport;
 import com.jaltanor.xspqsy.activity.MainActivity;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
-import com.jaltanor.xspqsy.fragment.history.HistoryTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +75,7 @@ public class EraseFromLinkTest extends TestSupport {
     @Test
     public void aDownloadThatFailsSaysSoAndStaysOnThePage() throws Exception {
         String url = BackendServer.putFile("kept.mp4", new byte[]{5});
-        HistoryTest.blockAlbum();
+        blockAlbum();
         openLinkPage("13800000203", url);
         tap("btnConvert");
         String shown = describe();

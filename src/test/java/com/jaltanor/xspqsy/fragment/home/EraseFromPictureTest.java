@@ -158,6 +158,19 @@ public class EraseFromPictureTest extends TestSupport {
     }
 
     @Test
+    public void aPictureTheAlbumCannotTakeIsToldAndNotRecorded() throws Exception {
+        openPage("13800000706");
+        blockAlbum();
+        BoxView boxes = (BoxView) find("boxContainer");
+        tapAt(boxes, 300, 300);
+        tapAt(boxes, 300, 300);
+        tap("完成");
+        assertTrue(describe().contains(app.getString(R.string.no_permission_write_read_storage)));
+        assertFalse(top() instanceof MainActivity);
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
     public void aCopyToAMissingAlbumFolderGivesNullAndKeepsTheResult() throws Exception {
         File album = FileUtils.getCameraDirectory();
         File away = new File(album.getParentFile(), "away");
