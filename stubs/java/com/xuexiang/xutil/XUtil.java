@@ -14,30 +14,27 @@ public final class XUtil {
     private XUtil() {
     }
 
-    /** init */
-    public static void g(Application app) {
+    public static void init(Application app) {
         sApp = app;
         app.registerActivityLifecycleCallbacks(sLifecycleHelper);
     }
 
-    /** debug */
-    public static void b(boolean isDebug) {
+    public static void debug(boolean isDebug) {
         sDebug = isDebug;
     }
 
-    /** exitApp: finishes every open activity */
-    public static void c() {
-        sLifecycleHelper.b();
+    /** finishes every open activity */
+    public static void exitApp() {
+        sLifecycleHelper.exit();
     }
 
-    /** getActivityLifecycleHelper */
-    public static ActivityLifecycleHelper d() {
+    public static ActivityLifecycleHelper getActivityLifecycleHelper() {
         return sLifecycleHelper;
     }
 
     public static Context getContext() {
         if (sApp == null) {
-            throw new IllegalStateException("XUtil is not initialised: call XUtil.g(app) first");
+            throw new IllegalStateException("XUtil is not initialised: call XUtil.init(app) first");
         }
         return sApp;
     }

@@ -18,8 +18,8 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         return new ArrayList<>(mActivities);
     }
 
-    /** exit: finishes every activity open at the time of the call, on the main thread */
-    public void b() {
+    /** finishes every activity open at the time of the call, on the main thread */
+    public void exit() {
         finish(getActivities());
     }
 

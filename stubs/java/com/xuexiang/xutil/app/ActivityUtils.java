@@ -18,15 +18,15 @@ public final class ActivityUtils {
         start(new Intent(XUtil.getContext(), cls));
     }
 
-    /** startActivity with one string extra */
-    public static void e(Class<?> cls, String key, String value) {
+    /** with one string extra */
+    public static void startActivity(Class<?> cls, String key, String value) {
         start(new Intent(XUtil.getContext(), cls).putExtra(key, value));
     }
 
     /** Finishes every open activity of the given class. */
     public static void finishActivity(Class<?> cls) {
         List<Activity> matching = new ArrayList<>();
-        for (Activity activity : XUtil.d().getActivities()) {
+        for (Activity activity : XUtil.getActivityLifecycleHelper().getActivities()) {
             if (activity.getClass() == cls) {
                 matching.add(activity);
             }

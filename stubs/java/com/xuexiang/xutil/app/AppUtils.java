@@ -10,8 +10,8 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /** getAppVersionName; "" when the package can't be read */
-    public static String a() {
+    /** "" when the package can't be read */
+    public static String getAppVersionName() {
         Context context = XUtil.getContext();
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

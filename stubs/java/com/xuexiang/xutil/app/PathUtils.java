@@ -11,8 +11,8 @@ public final class PathUtils {
     private PathUtils() {
     }
 
-    /** getAppExtCachePath: the external cache directory, else the internal one */
-    public static String c() {
+    /** the external cache directory, else the internal one */
+    public static String getAppExtCachePath() {
         Context context = XUtil.getContext();
         File dir = context.getExternalCacheDir();
         return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();

@@ -7,13 +7,13 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    /** isEmpty: null or "" */
-    public static boolean b(CharSequence s) {
+    /** null or "" */
+    public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 
-    /** listToString: the items joined by the separator; "" for null */
-    public static String c(List<String> list, String separator) {
+    /** the items joined by the separator; "" for null */
+    public static String listToString(List<String> list, String separator) {
         return list == null ? "" : String.join(separator, list);
     }
 }

@@ -18,13 +18,12 @@ public final class ImageUtils {
     private ImageUtils() {
     }
 
-    /** getBitmap(filePath) */
-    public static Bitmap g(String filePath) {
+    public static Bitmap getBitmap(String filePath) {
         return filePath == null ? null : BitmapFactory.decodeFile(filePath);
     }
 
-    /** getBitmap(resId): any drawable resource, drawn at its intrinsic size into a new bitmap the caller owns (and may recycle) */
-    public static Bitmap f(int resId) {
+    /** any drawable resource, drawn at its intrinsic size into a new bitmap the caller owns (and may recycle) */
+    public static Bitmap getBitmap(int resId) {
         Context context = XUtil.getContext();
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable == null) {
@@ -48,13 +47,11 @@ public final class ImageUtils {
         return out.toByteArray();
     }
 
-    /** bitmap2Drawable */
-    public static Drawable b(Bitmap bitmap) {
+    public static Drawable bitmap2Drawable(Bitmap bitmap) {
         return bitmap == null ? null : new BitmapDrawable(XUtil.getContext().getResources(), bitmap);
     }
 
-    /** bytes2Bitmap */
-    public static Bitmap c(byte[] bytes) {
+    public static Bitmap bytes2Bitmap(byte[] bytes) {
         return bytes == null || bytes.length == 0 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

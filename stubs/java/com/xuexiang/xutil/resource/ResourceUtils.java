@@ -14,8 +14,8 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
-    /** readStringFromAssert: the whole asset as UTF-8 text; "" when it can't be read */
-    public static String d(String assetPath) {
+    /** the whole asset as UTF-8 text; "" when it can't be read */
+    public static String readStringFromAssert(String assetPath) {
         try (InputStream in = XUtil.getContext().getAssets().open(assetPath)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -405,7 +405,7 @@ public class PreferenceStorageUtils {
     public static boolean handleLoginSuccess(String token, User user, boolean showToast) {
         // On success the token is stored before the user. isLogin turns true only at setUserInfo,
         // after the token is already set.
-        if (!com.xuexiang.xutil.common.StringUtils.b(token)) {
+        if (!com.xuexiang.xutil.common.StringUtils.isEmpty(token)) {
             if (showToast) {
                 XToastUtils.success("登录成功！");
             }

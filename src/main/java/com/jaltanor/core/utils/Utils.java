@@ -56,7 +56,7 @@ public final class Utils {
                 .positiveText(context.getString(R.string.lab_agree))
                 .negativeText(context.getString(R.string.lab_disagree))
                 .onPositive(onAgree)
-                .onNegative(onDisagree != null ? onDisagree : (dialog, which) -> XUtil.c())
+                .onNegative(onDisagree != null ? onDisagree : (dialog, which) -> XUtil.exitApp())
                 .cancelable(false)
                 .t();
     }

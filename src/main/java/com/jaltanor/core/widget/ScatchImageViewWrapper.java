@@ -170,7 +170,7 @@ public class ScatchImageViewWrapper extends FrameLayout {
         this.picUri = picUri;
         // Without a view size there is nothing to fit the image into yet; onMeasure sets it then.
         if (viewSize == null) return;
-        Bitmap bitmap = ImageUtils.g(picUri);
+        Bitmap bitmap = ImageUtils.getBitmap(picUri);
         imageSourceSize = new Size(bitmap.getWidth(),bitmap.getHeight());
         imageView.setImageBitmap(bitmap);
 

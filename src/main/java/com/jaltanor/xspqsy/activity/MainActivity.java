@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Override
     public void onExit() {
-        XUtil.c();
+        XUtil.exitApp();
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class XBasicLibInit {
     private static void initXAOP(Application app) {
         XAOP.h(app);
         XAOP.a(MyApplication.isDebug());
-        XAOP.i(deniedPermissions -> XToastUtils.error("权限申请被拒绝:" + StringUtils.c(deniedPermissions, ",")));
+        XAOP.i(deniedPermissions -> XToastUtils.error("权限申请被拒绝:" + StringUtils.listToString(deniedPermissions, ",")));
     }
 
     /**
@@ -114,8 +114,8 @@ public final class XBasicLibInit {
      * @param app
      */
     private static void initXUtil(Application app) {
-       XUtil.g(app);
-       XUtil.b(MyApplication.isDebug());
+       XUtil.init(app);
+       XUtil.debug(MyApplication.isDebug());
 
        PreferenceStorageUtils.init(app);
     }

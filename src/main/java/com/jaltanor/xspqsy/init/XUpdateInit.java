@@ -67,7 +67,7 @@ public final class XUpdateInit {
      * @param updateUrl     更新地址
      */
     private static void checkUpdate(Context from, String updateUrl, boolean isManual) {
-        if (StringUtils.b(updateUrl)) {
+        if (StringUtils.isEmpty(updateUrl)) {
             return;
         }
 

@@ -176,10 +176,10 @@ public abstract class MyImageBanner<Self extends MyImageBanner<Self>> extends Ba
                 option.f(width, height);
                 option.e(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
 
-                Drawable drawable = ImageUtils.b(item.getBitmap());
+                Drawable drawable = ImageUtils.bitmap2Drawable(item.getBitmap());
                 ImageLoader.d().a(imageView, drawable, option);
             } else {
-                Drawable drawable = ImageUtils.b(item.getBitmap());
+                Drawable drawable = ImageUtils.bitmap2Drawable(item.getBitmap());
                 ImageLoader.d().b(imageView, drawable, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
             }
         } else {

@@ -36,7 +36,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> {
 
     @Override
     protected void initViews() {
-        binding.tvVersion.setText(String.format("版本号：%s", AppUtils.a()));
+        binding.tvVersion.setText(String.format("版本号：%s", AppUtils.getAppVersionName()));
         XUIGroupListView.Section section = XUIGroupListView.newSection(getContext());
         // Items show in the order added; each listener gets the clicked item view.
         section.addItemView(binding.aboutList.createItemView(getResources().getString(R.string.title_user_protocol)),

@@ -356,12 +356,12 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         // bytes under "result_data".
         if (requestCode == 25 && resultCode == Activity.RESULT_OK) {
             byte[] textBitmapBytes = data.getExtras().getByteArray("result_data");
-            Bitmap textBitmap = com.xuexiang.xutil.display.ImageUtils.c(textBitmapBytes);
+            Bitmap textBitmap = com.xuexiang.xutil.display.ImageUtils.bytes2Bitmap(textBitmapBytes);
             addImageToBox(textBitmap);
         } else if (requestCode == RESULT_CODE_CHOOSE_PIC && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.d(data);
             // Only the first selected item is used.
-            Bitmap imageBitmap = com.xuexiang.xutil.display.ImageUtils.g(result.get(0).f());
+            Bitmap imageBitmap = com.xuexiang.xutil.display.ImageUtils.getBitmap(result.get(0).f());
             addImageToBox(imageBitmap);
         }
     }

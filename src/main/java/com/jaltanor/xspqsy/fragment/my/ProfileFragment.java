@@ -87,7 +87,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     protected void initViews() {
         // This bitmap is the share thumbnail. It is loaded again in onResume because onStop
         // recycles it.
-        bitmap = ImageUtils.f(R.mipmap.ic_launcher);
+        bitmap = ImageUtils.getBitmap(R.mipmap.ic_launcher);
         EventBus.getDefault().register(this);
         refreshUI();
 
@@ -124,7 +124,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
 
         // A fresh bitmap is needed because onStop recycled the previous one, and sharing draws
         // from this field.
-        bitmap = ImageUtils.f(R.mipmap.ic_launcher);
+        bitmap = ImageUtils.getBitmap(R.mipmap.ic_launcher);
         // Runs again on resume, so returning from LoginActivity updates the login rows.
         refreshUI();
 

@@ -71,7 +71,7 @@ public class PrivacyFragment extends Fragment implements View.OnClickListener {
     static final String getPrivacyProtocol_aroundBody0(PrivacyFragment fragment, JoinPoint joinPoint) {
         // Replaces every literal ${APP_NAME}. The $ and braces are escaped because replaceAll
         // takes a regex; for example "${APP_NAME}隐私" becomes "示例应用隐私".
-        return ResourceUtils.d(PRIVACY_PROTOCOL_ASSET_PATH).replaceAll("\\$\\{APP_NAME\\}", "示例应用");
+        return ResourceUtils.readStringFromAssert(PRIVACY_PROTOCOL_ASSET_PATH).replaceAll("\\$\\{APP_NAME\\}", "示例应用");
     }
 
     @Nullable

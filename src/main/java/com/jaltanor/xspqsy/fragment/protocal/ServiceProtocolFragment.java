@@ -26,7 +26,7 @@ public class ServiceProtocolFragment extends BaseFragment<FragmentServiceProtoco
 
     @Override
     protected void initViews() {
-        binding.tvProtocolText.setText(ResourceUtils.d(USER_PROTOCOL_ASSET_PATH)
+        binding.tvProtocolText.setText(ResourceUtils.readStringFromAssert(USER_PROTOCOL_ASSET_PATH)
                 .replaceAll("\\$\\{APP_NAME\\}", getString(R.string.app_name)));
     }
 }

@@ -57,7 +57,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                     return;
                 }
                 b.runInUI(i -> DialogUtils.success("注销成功"));
-                b.runInUI(i -> XUtil.d().b());
+                b.runInUI(i -> XUtil.getActivityLifecycleHelper().exit());
                 b.runInUI(i -> PreferenceStorageUtils.handleLogoutSuccess());
 
                 // Must follow handleLogoutSuccess so refreshUI reads the logged-out state and
@@ -127,7 +127,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
             case R.id.menu_logout:
                 DialogUtils.confirm(getContext(), getString(R.string.lab_logout_confirm), (d, i) -> {
                     d.dismiss();
-                    XUtil.d().b();
+                    XUtil.getActivityLifecycleHelper().exit();
                     PreferenceStorageUtils.handleLogoutSuccess();
                     refreshUI();
                 }, (d, i) -> d.dismiss());
