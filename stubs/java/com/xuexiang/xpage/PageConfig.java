@@ -8,20 +8,20 @@ public final class PageConfig {
     private static final PageConfig INSTANCE = new PageConfig();
     private Class<? extends Activity> containActivityClazz;
 
-    public static PageConfig c() {
+    public static PageConfig getInstance() {
         return INSTANCE;
     }
 
-    public PageConfig a(boolean debug) {
+    public PageConfig debug(boolean debug) {
         return this;
     }
 
-    public PageConfig j(Class<? extends Activity> clazz) {
+    public PageConfig setContainActivityClazz(Class<? extends Activity> clazz) {
         containActivityClazz = clazz;
         return this;
     }
 
-    public void g(Application application) {
+    public void init(Application application) {
     }
 
     public Class<? extends Activity> getContainActivityClazz() {

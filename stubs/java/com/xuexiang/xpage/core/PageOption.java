@@ -51,7 +51,7 @@ public class PageOption {
     }
 
     private Intent intent(Context context) {
-        return new Intent(context, PageConfig.c().getContainActivityClazz())
+        return new Intent(context, PageConfig.getInstance().getContainActivityClazz())
                 .putExtra(KEY_PAGE, pageClazz.getName())
                 .putExtra(KEY_ARGS, bundle);
     }

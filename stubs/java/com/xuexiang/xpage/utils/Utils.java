@@ -7,7 +7,7 @@ public final class Utils {
     private Utils() {
     }
 
-    public static int b(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

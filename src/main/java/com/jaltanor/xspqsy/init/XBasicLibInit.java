@@ -94,10 +94,10 @@ public final class XBasicLibInit {
      * @param app
      */
     private static void initXPage(Application app) {
-        PageConfig config=PageConfig.c();
-        config.a(MyApplication.isDebug());
-        config.j(BaseActivity.class);
-        config.g(app);
+        PageConfig config=PageConfig.getInstance();
+        config.debug(MyApplication.isDebug());
+        config.setContainActivityClazz(BaseActivity.class);
+        config.init(app);
     }
 
     /**

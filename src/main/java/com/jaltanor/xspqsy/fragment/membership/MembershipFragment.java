@@ -88,7 +88,7 @@ public class MembershipFragment extends BaseFragment<FragmentMembershipBinding> 
         membershipAPaymentMethodAdapter.setOnClickListener(onClickPaymentListener);
 
         binding.vipProductContainer.setRadius(12);
-        binding.vipLevel.setRadius(Utils.b(getContext(),  60) / 2);
+        binding.vipLevel.setRadius(Utils.dp2px(getContext(),  60) / 2);
         binding.productList.setAdapter(productsAdapter);
         binding.productList.setOnItemClickListener(this);
         binding.btnPay.setOnClickListener(view -> onPayClick(view));
