@@ -22,8 +22,7 @@ public final class XAOP {
         void onDenied(List<String> deniedPermissions);
     }
 
-    /** init */
-    public static void h(Application app) {
+    public static void init(Application app) {
         sApp = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -60,19 +59,18 @@ public final class XAOP {
         });
     }
 
-    /** debug: the aspects log their decisions */
-    public static void a(boolean isDebug) {
+    /** the aspects log their decisions */
+    public static void debug(boolean isDebug) {
         sDebug = isDebug;
     }
 
-    /** setOnPermissionDeniedListener */
-    public static void i(OnPermissionDeniedListener listener) {
+    public static void setOnPermissionDeniedListener(OnPermissionDeniedListener listener) {
         sDeniedListener = listener;
     }
 
     public static Context getContext() {
         if (sApp == null) {
-            throw new IllegalStateException("XAOP is not initialised: call XAOP.h(app) first");
+            throw new IllegalStateException("XAOP is not initialised: call XAOP.init(app) first");
         }
         return sApp;
     }

@@ -71,9 +71,9 @@ public final class XBasicLibInit {
      * @param app
      */
     private static void initXAOP(Application app) {
-        XAOP.h(app);
-        XAOP.a(MyApplication.isDebug());
-        XAOP.i(deniedPermissions -> XToastUtils.error("权限申请被拒绝:" + StringUtils.listToString(deniedPermissions, ",")));
+        XAOP.init(app);
+        XAOP.debug(MyApplication.isDebug());
+        XAOP.setOnPermissionDeniedListener(deniedPermissions -> XToastUtils.error("权限申请被拒绝:" + StringUtils.listToString(deniedPermissions, ",")));
     }
 
     /**
