@@ -11,18 +11,15 @@ public final class XRouter {
     private XRouter() {
     }
 
-    /** openLog */
-    public static void j() {
+    public static void openLog() {
         sLog = true;
     }
 
-    /** openDebug */
-    public static void i() {
+    public static void openDebug() {
         sDebug = true;
     }
 
-    /** init */
-    public static void e(Application app) {
+    public static void init(Application app) {
         sApp = app;
     }
 }

@@ -60,10 +60,10 @@ public final class XBasicLibInit {
 
     private static void initRouter(Application app){
         if(MyApplication.isDebug()){
-            XRouter.j();
-            XRouter.i();
+            XRouter.openLog();
+            XRouter.openDebug();
         }
-        XRouter.e(app);
+        XRouter.init(app);
     }
 
     /**
