@@ -27,17 +27,16 @@ public class ZyxspqsyDataBaseRepository {
         return INSTANCE;
     }
 
-    /** setIDatabase */
-    public ZyxspqsyDataBaseRepository d(IDatabase database) {
+    public ZyxspqsyDataBaseRepository setIDatabase(IDatabase database) {
         mDatabase = database;
         return this;
     }
 
-    /** init: opens the database helper; setIDatabase comes first */
-    public synchronized void c(Application app) {
+    /** opens the database helper; setIDatabase comes first */
+    public synchronized void init(Application app) {
         IDatabase database = mDatabase;
         if (database == null) {
-            throw new IllegalStateException("call d(IDatabase) before c(app)");
+            throw new IllegalStateException("call setIDatabase(IDatabase) before init(app)");
         }
         if (mHelper != null) {
             mHelper.close();
@@ -59,7 +58,7 @@ public class ZyxspqsyDataBaseRepository {
     @SuppressWarnings("unchecked")
     public synchronized <T> DBService<T> getDataBase(Class<T> clazz) throws SQLException {
         if (mHelper == null) {
-            throw new IllegalStateException("the database is not initialised: call c(app) first");
+            throw new IllegalStateException("the database is not initialised: call init(app) first");
         }
         DBService<T> service = (DBService<T>) mServices.get(clazz);
         if (service == null) {

@@ -151,7 +151,7 @@ public abstract class TestSupport {
 
     /** The newest rows of the conversion history. */
     protected static List<HistoryConvertedResource> history() throws Exception {
-        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(0, 10, "convertTime", false);
+        return ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).queryPage(0, 10, "convertTime", false);
     }
 
     /** A file in the device's storage, with its parent folders. */

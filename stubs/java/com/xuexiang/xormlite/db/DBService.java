@@ -14,13 +14,12 @@ public class DBService<T> {
         mDao = dao;
     }
 
-    /** insert */
-    public int b(T data) throws SQLException {
+    public int insert(T data) throws SQLException {
         return mDao.create(data);
     }
 
     /** Page pageIndex (from 0) of pageSize rows, ordered by the column. */
-    public List<T> c(int pageIndex, long pageSize, String orderColumn, boolean ascending) throws SQLException {
+    public List<T> queryPage(int pageIndex, long pageSize, String orderColumn, boolean ascending) throws SQLException {
         return mDao.queryBuilder()
                 .orderBy(orderColumn, ascending)
                 .offset(pageIndex * pageSize)
@@ -28,14 +27,12 @@ public class DBService<T> {
                 .query();
     }
 
-    /** executeSql */
-    public int a(String sql) throws SQLException {
+    public int executeSql(String sql) throws SQLException {
         DBLog.d(sql);
         return mDao.executeRaw(sql);
     }
 
-    /** updateDataBySQL */
-    public int d(String sql) throws SQLException {
+    public int updateDataBySQL(String sql) throws SQLException {
         DBLog.d(sql);
         return mDao.updateRaw(sql);
     }

@@ -9,8 +9,7 @@ public final class DBLog {
     private DBLog() {
     }
 
-    /** debug */
-    public static void b(boolean isDebug) {
+    public static void debug(boolean isDebug) {
         sDebug = isDebug;
     }
 

@@ -49,9 +49,9 @@ public final class XBasicLibInit {
     private static void initDB(Application app){
         ZyxspqsyDataBaseRepository repository=ZyxspqsyDataBaseRepository.getInstance();
 
-        repository.d(new InternalDataBase());
-        repository.c(app);
-        DBLog.b(MyApplication.isDebug());
+        repository.setIDatabase(new InternalDataBase());
+        repository.init(app);
+        DBLog.debug(MyApplication.isDebug());
     }
 
     private static void initIconify() {

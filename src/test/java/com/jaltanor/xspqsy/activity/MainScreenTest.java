@@ -125,7 +125,7 @@ public class MainScreenTest extends TestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
         try {
             ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class)
-                    .b(new HistoryConvertedResource().setName("late.mp4").setType("mp4").setConvertType(-1).setConvertTime(System.currentTimeMillis()));
+                    .insert(new HistoryConvertedResource().setName("late.mp4").setType("mp4").setConvertType(-1).setConvertTime(System.currentTimeMillis()));
             ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
             settle();
             Fragment shown = null;

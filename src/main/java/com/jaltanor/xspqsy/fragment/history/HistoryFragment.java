@@ -119,7 +119,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
      */
     public List<HistoryConvertedResource> getHistoryConvertedResources(int pageIndex) {
         try {
-            List<HistoryConvertedResource> ls = ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).c(pageIndex, 10L, "convertTime", false);
+            List<HistoryConvertedResource> ls = ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).queryPage(pageIndex, 10L, "convertTime", false);
             // Status polling starts here on every page load and works on the same list objects
             // that are returned.
             this.getRunningTasks(ls);
@@ -179,7 +179,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
                                                 // A failed row update is only printed. The in-memory
                                                 // entry keeps its new state either way.
                                                 try {
-                                                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).d("update history_converted_resource set convertType = 2 , downloadUrl = '" + escapeSql(downloadUrl) + "' where taskId = '" + escapeSql(taskId) + "'");
+                                                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).updateDataBySQL("update history_converted_resource set convertType = 2 , downloadUrl = '" + escapeSql(downloadUrl) + "' where taskId = '" + escapeSql(taskId) + "'");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -190,7 +190,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
                                             if (ObjectUtils.nonNull(h.getTaskId()) && h.getTaskId().equals(taskId) && h.getConvertType() == 0) {
                                                 h.setConvertType(-1);
                                                 try {
-                                                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).d("update history_converted_resource set convertType = -1 where taskId = '" + escapeSql(taskId) + "'");
+                                                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).updateDataBySQL("update history_converted_resource set convertType = -1 where taskId = '" + escapeSql(taskId) + "'");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }

@@ -139,7 +139,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
             // The database row is deleted first, and the list entry is removed only if that
             // succeeds. If the entry is no longer in getData(), indexOf gives -1 and remove
             // throws. The empty catch absorbs that after the row is already gone.
-            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).a("delete from history_converted_resource where id = '" + historyConvertedResource.getId() + "'");
+            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).executeSql("delete from history_converted_resource where id = '" + historyConvertedResource.getId() + "'");
             int indexOf = getData().indexOf(historyConvertedResource);
             getData().remove(indexOf);
             notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                     if (file != null && file.exists()) {
                         //把数据存入数据
                         try {
-                            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).d("update history_converted_resource set convertType = 1 , path = '" + escapeSql(file.getPath()) + "', name = '" + escapeSql(file.getName()) + "' where id = " + historyConvertedResource.getId());
+                            ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).updateDataBySQL("update history_converted_resource set convertType = 1 , path = '" + escapeSql(file.getPath()) + "', name = '" + escapeSql(file.getName()) + "' where id = " + historyConvertedResource.getId());
                             // The in-memory state, path and name change only after the database
                             // update succeeds, so a failed update keeps the entry as it was.
                             historyConvertedResource.setConvertType(1);

@@ -329,7 +329,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
                     historyConvertedResource.setType(FileUtils.extractUrlFileExtention(destFile.getPath()));
                     historyConvertedResource.setConvertType(1);
                     try {
-                        ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(historyConvertedResource);
+                        ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).insert(historyConvertedResource);
                         ToastUtils.toast(R.string.convert_finish);
                         ui.runInUI(this::onConvertFinished);
                     } catch (Exception e) {

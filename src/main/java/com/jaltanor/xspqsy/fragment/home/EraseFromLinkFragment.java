@@ -357,7 +357,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                             try {
                                 ZyxspqsyDataBaseRepository.getInstance()
                                         .getDataBase(HistoryConvertedResource.class)
-                                        .b(resource);
+                                        .insert(resource);
                             } catch (Exception e) {
                                 Log.e("EraseFromLinkFragment", "saveToDB", e);
                             }

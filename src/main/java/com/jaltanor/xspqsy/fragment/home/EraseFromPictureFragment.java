@@ -139,7 +139,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                 // Any failure while recording history is reported as a storage permission problem.
                 // The output is already in the album by then, and the page stays open.
                 try {
-                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(historyConvertedResource);
+                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).insert(historyConvertedResource);
                     ToastUtils.toast(R.string.convert_finish);
                     // Leaving the page goes through runInUI rather than a direct call to
                     // popToBack.

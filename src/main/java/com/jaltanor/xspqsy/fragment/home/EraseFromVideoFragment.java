@@ -151,7 +151,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
                 // If saving the history fails, the permission tip is shown and the page stays
                 // open. The page only exits after a successful save.
                 try {
-                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(history);
+                    ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).insert(history);
                     ToastUtils.toast(R.string.convert_video_finish);
 
                     // Leaving the page is posted through ui rather than done directly in this

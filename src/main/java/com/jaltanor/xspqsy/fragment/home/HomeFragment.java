@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     // The file is already in the album at this point. A failed insert only loses
                     // the history entry.
                     try {
-                        ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).b(history);
+                        ZyxspqsyDataBaseRepository.getInstance().getDataBase(HistoryConvertedResource.class).insert(history);
                         ToastUtils.toast("转换成功！");
                     } catch (Exception e) {
                         ToastUtils.toast(R.string.no_permission_write_read_storage);

@@ -52,12 +52,12 @@ public class HistoryTest extends TestSupport {
     }
 
     private static HistoryConvertedResource add(HistoryConvertedResource row) throws Exception {
-        db().b(row);
+        db().insert(row);
         return row;
     }
 
     private static HistoryConvertedResource reload(HistoryConvertedResource row) throws Exception {
-        for (HistoryConvertedResource h : db().c(0, 100, "convertTime", false)) {
+        for (HistoryConvertedResource h : db().queryPage(0, 100, "convertTime", false)) {
             if (h.getId() == row.getId()) {
                 return h;
             }
