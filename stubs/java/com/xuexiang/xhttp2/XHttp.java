@@ -8,8 +8,7 @@ public final class XHttp {
     private XHttp() {
     }
 
-    /** downloadFile */
-    public static DownloadRequest d(String url) {
+    public static DownloadRequest downloadFile(String url) {
         return new DownloadRequest(url);
     }
 

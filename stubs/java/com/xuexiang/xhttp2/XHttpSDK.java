@@ -15,18 +15,16 @@ public final class XHttpSDK {
     private XHttpSDK() {
     }
 
-    /** init */
-    public static void d(Application app) {
+    public static void init(Application app) {
         sContext = app.getApplicationContext();
     }
 
-    /** debug: requests are logged */
-    public static void c() {
+    /** requests are logged */
+    public static void debug() {
         sDebug = true;
     }
 
-    /** setBaseUrl */
-    public static void e(String baseUrl) {
+    public static void setBaseUrl(String baseUrl) {
         sBaseUrl = baseUrl;
     }
 

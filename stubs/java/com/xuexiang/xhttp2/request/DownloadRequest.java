@@ -29,8 +29,8 @@ public class DownloadRequest {
         this.url = url;
     }
 
-    /** savePath: the folder the file goes into (default: the app's cache folder) */
-    public DownloadRequest B(String savePath) {
+    /** the folder the file goes into (default: the app's cache folder) */
+    public DownloadRequest savePath(String savePath) {
         this.savePath = savePath;
         return this;
     }
@@ -41,8 +41,8 @@ public class DownloadRequest {
         return this;
     }
 
-    /** execute: starts the download; disposing the result stops it and drops the partial file. */
-    public Disposable i(DownloadProgressCallBack<?> callBack) {
+    /** Starts the download; disposing the result stops it and drops the partial file. */
+    public Disposable execute(DownloadProgressCallBack<?> callBack) {
         Handler main = new Handler(Looper.getMainLooper());
         AtomicBoolean cancelled = new AtomicBoolean();
         new Thread(() -> download(callBack, main, cancelled), "XHttp-download").start();

@@ -200,9 +200,9 @@ public final class FileUtils {
         // through the handler shows only if the handler's thread is not this blocked one.
         CountDownLatch countDownLatch = new CountDownLatch(1);
         new Thread(() -> {
-            DownloadRequest downloadRequest = XHttp.d(url);
-            downloadRequest.B(PathUtils.getAppExtCachePath());
-            downloadRequest.i(new DownloadProgressCallBack<String>() {
+            DownloadRequest downloadRequest = XHttp.downloadFile(url);
+            downloadRequest.savePath(PathUtils.getAppExtCachePath());
+            downloadRequest.execute(new DownloadProgressCallBack<String>() {
                 @Override
                 public void onStart() {
                     handler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {

@@ -81,12 +81,12 @@ public final class XBasicLibInit {
      * @param app
      */
     private static void initXHttp2(Application app) {
-        XHttpSDK.d(app);
+        XHttpSDK.init(app);
         if(MyApplication.isDebug()) {
-            XHttpSDK.c();
+            XHttpSDK.debug();
         }
 
-        XHttpSDK.e(BuildConfig.API_SERVER_URL);
+        XHttpSDK.setBaseUrl(BuildConfig.API_SERVER_URL);
     }
 
     /**

@@ -51,7 +51,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
 
     @Override
     public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull DownloadCallback callback) {
-        Disposable disposable = XHttp.d(url).B(path).saveName(fileName).i(new DownloadProgressCallBack<String>() {
+        Disposable disposable = XHttp.downloadFile(url).savePath(path).saveName(fileName).execute(new DownloadProgressCallBack<String>() {
             @Override
             public void onStart() {
                 callback.onStart();
