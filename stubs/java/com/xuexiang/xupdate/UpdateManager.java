@@ -20,7 +20,7 @@ public class UpdateManager {
     private UpdateManager(Builder builder) {
         mContext = builder.context;
         mUrl = builder.url;
-        mParser = builder.parser != null ? builder.parser : XUpdate.b().getParser();
+        mParser = builder.parser != null ? builder.parser : XUpdate.get().getParser();
     }
 
     public static class Builder {
@@ -32,26 +32,23 @@ public class UpdateManager {
             this.context = context;
         }
 
-        /** updateUrl */
-        public Builder d(String url) {
+        public Builder updateUrl(String url) {
             this.url = url;
             return this;
         }
 
-        /** updateParser */
-        public Builder c(AbstractUpdateParser parser) {
+        public Builder updateParser(AbstractUpdateParser parser) {
             this.parser = parser;
             return this;
         }
 
-        /** update */
-        public void b() {
+        public void update() {
             new UpdateManager(this).update();
         }
     }
 
     private void update() {
-        XUpdate config = XUpdate.b();
+        XUpdate config = XUpdate.get();
         if (config.isWifiOnly() && !onWifi()) {
             XUpdate.onError(UpdateError.CHECK_NO_WIFI, "not on Wi-Fi");
             return;
@@ -92,8 +89,8 @@ public class UpdateManager {
             XUpdate.onError(UpdateError.CHECK_PARSE, "no update information in the answer");
         } else if (!entity.isHasUpdate()) {
             XUpdate.onError(UpdateError.CHECK_NO_NEW_VERSION, "already the newest version");
-        } else if (XUpdate.b().isAutoMode()) {
-            XUpdate.b().getDownloader().startDownload(entity, null);
+        } else if (XUpdate.get().isAutoMode()) {
+            XUpdate.get().getDownloader().startDownload(entity, null);
         } else if (!(mContext instanceof Activity) || ((Activity) mContext).isFinishing()) {
             XUpdate.onError(UpdateError.PROMPT_FAILED, "no activity to show the update dialog");
         } else {
@@ -106,7 +103,7 @@ public class UpdateManager {
                 .setTitle(entity.getVersionName())
                 .setMessage(entity.getUpdateContent())
                 .setCancelable(entity.isIgnorable())
-                .setPositiveButton("更新", (d, which) -> XUpdate.b().getDownloader().startDownload(entity, null));
+                .setPositiveButton("更新", (d, which) -> XUpdate.get().getDownloader().startDownload(entity, null));
         if (entity.isIgnorable()) {
             dialog.setNegativeButton("忽略", null);
         }

@@ -33,72 +33,62 @@ public final class XUpdate {
     private XUpdate() {
     }
 
-    /** get */
-    public static XUpdate b() {
+    public static XUpdate get() {
         return sInstance;
     }
 
-    /** newBuild */
-    public static UpdateManager.Builder i(Context context) {
+    public static UpdateManager.Builder newBuild(Context context) {
         return new UpdateManager.Builder(context);
     }
 
-    /** debug */
-    public XUpdate a(boolean debug) {
+    public XUpdate debug(boolean debug) {
         mDebug = debug;
         return this;
     }
 
-    /** isWifiOnly */
-    public XUpdate h(boolean wifiOnly) {
+    public XUpdate isWifiOnly(boolean wifiOnly) {
         mWifiOnly = wifiOnly;
         return this;
     }
 
-    /** isGet */
-    public XUpdate g(boolean isGet) {
+    public XUpdate isGet(boolean isGet) {
         mIsGet = isGet;
         return this;
     }
 
-    /** isAutoMode: download without asking */
-    public XUpdate f(boolean autoMode) {
+    /** download without asking */
+    public XUpdate isAutoMode(boolean autoMode) {
         mAutoMode = autoMode;
         return this;
     }
 
-    /** param: sent with every update check */
-    public XUpdate j(String key, Object value) {
+    /** sent with every update check */
+    public XUpdate param(String key, Object value) {
         mParams.put(key, value);
         return this;
     }
 
-    /** setIUpdateParser */
-    public XUpdate m(AbstractUpdateParser parser) {
+    public XUpdate setIUpdateParser(AbstractUpdateParser parser) {
         mParser = parser;
         return this;
     }
 
-    /** setIUpdateHttpService */
-    public XUpdate l(IUpdateHttpService httpService) {
+    public XUpdate setIUpdateHttpService(IUpdateHttpService httpService) {
         mHttpService = httpService;
         return this;
     }
 
-    /** setIUpdateDownloader */
-    public XUpdate k(DefaultUpdateDownloader downloader) {
+    public XUpdate setIUpdateDownloader(DefaultUpdateDownloader downloader) {
         mDownloader = downloader;
         return this;
     }
 
-    /** init */
-    public XUpdate e(Application application) {
+    public XUpdate init(Application application) {
         mContext = application;
         return this;
     }
 
-    /** setOnUpdateFailureListener */
-    public XUpdate n(OnUpdateFailureListener listener) {
+    public XUpdate setOnUpdateFailureListener(OnUpdateFailureListener listener) {
         mFailureListener = listener;
         return this;
     }

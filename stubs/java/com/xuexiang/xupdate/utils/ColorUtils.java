@@ -10,8 +10,7 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
-    /** getColor */
-    public static int b(Context context, @ColorRes int colorRes) {
+    public static int getColor(Context context, @ColorRes int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
 }

@@ -11,14 +11,14 @@ public final class UpdateUtils {
     private UpdateUtils() {
     }
 
-    /** getVersionCode; -1 when unknown */
-    public static int r(Context context) {
+    /** -1 when unknown */
+    public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? -1 : (int) PackageInfoCompat.getLongVersionCode(info);
     }
 
-    /** getVersionName; "" when unknown */
-    public static String s(Context context) {
+    /** "" when unknown */
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null || info.versionName == null ? "" : info.versionName;
     }

@@ -15,10 +15,10 @@ public class UpgradeUtils {
      * Each call builds a new update manager with the given url and a new HuxgUpdateParser.
      */
     public static void checkUpdate(Activity activity, String app_update_json_url) {
-        UpdateManager.Builder builder = XUpdate.i(activity);
-        builder.d(app_update_json_url);
-        builder.c(new HuxgUpdateParser());
-        builder.b();
+        UpdateManager.Builder builder = XUpdate.newBuild(activity);
+        builder.updateUrl(app_update_json_url);
+        builder.updateParser(new HuxgUpdateParser());
+        builder.update();
     }
 
 }

@@ -46,18 +46,18 @@ public final class XUpdateInit {
      * @param application
      */
     public static void init(Application application) {
-        XUpdate.b()
-                .a(MyApplication.isDebug())
-                .h(false)
-                .g(true)
-                .f(false)
-                .j("versionCode", UpdateUtils.r(application))
-                .j("appId", application.getPackageName())
-                .j("platformId", "vivo")
-                .m(new HuxgUpdateParser())
-                .l(new XHttpUpdateHttpServiceImpl())
-                .k(new CustomUpdateDownloader())
-                .e(application);
+        XUpdate.get()
+                .debug(MyApplication.isDebug())
+                .isWifiOnly(false)
+                .isGet(true)
+                .isAutoMode(false)
+                .param("versionCode", UpdateUtils.getVersionCode(application))
+                .param("appId", application.getPackageName())
+                .param("platformId", "vivo")
+                .setIUpdateParser(new HuxgUpdateParser())
+                .setIUpdateHttpService(new XHttpUpdateHttpServiceImpl())
+                .setIUpdateDownloader(new CustomUpdateDownloader())
+                .init(application);
     }
 
     /**
@@ -72,12 +72,12 @@ public final class XUpdateInit {
         }
 
         //更新参数在init中已经设置一次了，此处可以设置也可以不用设置
-        UpdateManager.Builder builder = XUpdate.i(from);
+        UpdateManager.Builder builder = XUpdate.newBuild(from);
 
-        builder.d(updateUrl);
+        builder.updateUrl(updateUrl);
         // The failure listener is set before the check, which may report a failure at once.
-        XUpdate.b()
-                .n(new CustomUpdateFailureListener(isManual));
-        builder.b();
+        XUpdate.get()
+                .setOnUpdateFailureListener(new CustomUpdateFailureListener(isManual));
+        builder.update();
     }
 }

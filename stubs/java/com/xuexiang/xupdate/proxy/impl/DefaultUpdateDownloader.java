@@ -20,7 +20,7 @@ public class DefaultUpdateDownloader {
     private String mUrl;
 
     public void startDownload(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener downloadListener) {
-        Context context = XUpdate.b().getContext();
+        Context context = XUpdate.get().getContext();
         File dir = context.getExternalFilesDir(null);
         dir = new File(dir != null ? dir : context.getCacheDir(), "xupdate");
         String url = updateEntity.getDownloadUrl();
@@ -29,7 +29,7 @@ public class DefaultUpdateDownloader {
             name = context.getPackageName() + "_" + updateEntity.getVersionName() + ".apk";
         }
         mUrl = url;
-        XUpdate.b().getHttpService().download(url, dir.getPath(), name, new IUpdateHttpService.DownloadCallback() {
+        XUpdate.get().getHttpService().download(url, dir.getPath(), name, new IUpdateHttpService.DownloadCallback() {
             @Override
             public void onStart() {
                 XUpdate.runOnMain(() -> {
@@ -74,7 +74,7 @@ public class DefaultUpdateDownloader {
 
     public void cancelDownload() {
         if (mUrl != null) {
-            XUpdate.b().getHttpService().cancelDownload(mUrl);
+            XUpdate.get().getHttpService().cancelDownload(mUrl);
             mUrl = null;
         }
     }

@@ -27,11 +27,11 @@ public class MembershipProductsAdapter extends BaseListAdapter<Product, Membersh
         holder.price.setText(String.valueOf(item.getPrice().intValue()));
         holder.originalPrice.setText(String.valueOf(item.getOriginalPrice().intValue()));
         if (item.isSelected()) {
-            holder.headerContainer.setBackgroundColor(ColorUtils.b(getContext(), R.color.xui_config_color_waring));
-            holder.outerWrapper.setBorderColor(ColorUtils.b(getContext(), R.color.xui_config_color_waring));
+            holder.headerContainer.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.xui_config_color_waring));
+            holder.outerWrapper.setBorderColor(ColorUtils.getColor(getContext(), R.color.xui_config_color_waring));
         } else {
-            holder.headerContainer.setBackgroundColor(ColorUtils.b(getContext(), R.color.picture_transparent_db));
-            holder.outerWrapper.setBorderColor(ColorUtils.b(getContext(), R.color.picture_transparent_db));
+            holder.headerContainer.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.picture_transparent_db));
+            holder.outerWrapper.setBorderColor(ColorUtils.getColor(getContext(), R.color.picture_transparent_db));
         }
     }
 

@@ -33,7 +33,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
         binding.menuCloseAccount.setOnSuperTextViewClickListener(this);
         binding.menuClearCache.setOnSuperTextViewClickListener(this);
         binding.menuCheckVersion.setOnSuperTextViewClickListener(this);
-        binding.menuCheckVersion.Z("V" + UpdateUtils.s(getContext()));
+        binding.menuCheckVersion.Z("V" + UpdateUtils.getVersionName(getContext()));
         binding.menuClearCache.Z(CacheUtils.getCacheSize(getContext()));
         refreshUI();
     }
