@@ -7,8 +7,8 @@ public final class XTask {
     private XTask() {
     }
 
-    /** getTaskChainEngine: a new, empty task chain */
-    public static TaskChainEngine b() {
+    /** a new, empty task chain */
+    public static TaskChainEngine getTaskChainEngine() {
         return new TaskChainEngine();
     }
 }

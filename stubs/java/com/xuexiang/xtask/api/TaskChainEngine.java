@@ -29,32 +29,27 @@ public class TaskChainEngine implements ITaskChainEngine {
     private TaskParam mTaskParam;
     private TaskChainCallbackAdapter mCallback;
 
-    /** getName */
-    public String g() {
+    public String getName() {
         return mName;
     }
 
-    /** setTaskParam */
-    public TaskChainEngine r(TaskParam taskParam) {
+    public TaskChainEngine setTaskParam(TaskParam taskParam) {
         mTaskParam = taskParam;
         return this;
     }
 
-    /** addTask */
-    public TaskChainEngine e(SimpleTaskStep step) {
+    public TaskChainEngine addTask(SimpleTaskStep step) {
         mSteps.add(step);
         return this;
     }
 
-    /** setTaskChainCallback */
-    public TaskChainEngine q(TaskChainCallbackAdapter callback) {
+    public TaskChainEngine setTaskChainCallback(TaskChainCallbackAdapter callback) {
         mCallback = callback;
         return this;
     }
 
-    /** start */
-    public void s() {
-        TaskParam param = mTaskParam != null ? mTaskParam : TaskParam.l(mName, mName);
+    public void start() {
+        TaskParam param = mTaskParam != null ? mTaskParam : TaskParam.get(mName, mName);
         List<SimpleTaskStep> steps = new ArrayList<>(mSteps);
         TaskChainCallbackAdapter callback = mCallback;
         EXECUTOR.execute(() -> {

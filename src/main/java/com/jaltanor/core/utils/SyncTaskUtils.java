@@ -26,11 +26,11 @@ public class SyncTaskUtils {
      */
     public static <T> void oneTask(MyHandler<T> myHandler, TaskChainCallbackAdapter finalTaskCallback, Promise promise) {
         // 1.首先创建一个新的任务链引擎
-        TaskChainEngine taskEngine = XTask.b();
+        TaskChainEngine taskEngine = XTask.getTaskChainEngine();
         // 2.设置任务参数
-        taskEngine.r(TaskParam.l("eraseFromLinkOperation", taskEngine.g()));
+        taskEngine.setTaskParam(TaskParam.get("eraseFromLinkOperation", taskEngine.getName()));
         // `this` passes the running step to the promise.
-        taskEngine.e(new SimpleTaskStep() {
+        taskEngine.addTask(new SimpleTaskStep() {
             @Override
             public void doTask() throws Exception {
                 promise.doTask(this, myHandler);
@@ -38,10 +38,10 @@ public class SyncTaskUtils {
         });
         // The end callback is optional; with null, no callback is registered.
         if (finalTaskCallback != null) {
-            taskEngine.q(finalTaskCallback);
+            taskEngine.setTaskChainCallback(finalTaskCallback);
         }
         // 开始执行
-        taskEngine.s();
+        taskEngine.start();
 
     }
 
@@ -56,14 +56,14 @@ public class SyncTaskUtils {
      */
     public static <T> void serial(MyHandler<T> myHandler, TaskChainCallbackAdapter finalTaskCallback, Promise... promises) {
         // 1.首先创建一个新的任务链引擎
-        TaskChainEngine taskEngine = XTask.b();
+        TaskChainEngine taskEngine = XTask.getTaskChainEngine();
         // 2.设置任务参数
-        taskEngine.r(TaskParam.l("eraseFromLinkOperation", taskEngine.g()));
+        taskEngine.setTaskParam(TaskParam.get("eraseFromLinkOperation", taskEngine.getName()));
         // 3.往任务链引擎里面添加任务
         for (Promise promise : promises) {
             // Steps are added in array order, and every promise gets the same myHandler. With an
             // empty array, the chain still starts with no steps.
-            taskEngine.e(new SimpleTaskStep() {
+            taskEngine.addTask(new SimpleTaskStep() {
                 @Override
                 public void doTask() throws Exception {
                     promise.doTask(this, myHandler);
@@ -72,10 +72,10 @@ public class SyncTaskUtils {
         }
 
         if (finalTaskCallback != null) {
-            taskEngine.q(finalTaskCallback);
+            taskEngine.setTaskChainCallback(finalTaskCallback);
         }
         // 开始执行
-        taskEngine.s();
+        taskEngine.start();
     }
 
 

@@ -181,7 +181,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                         }
 
                         //将数据传到下一下步骤
-                        simpleTaskStep.getTaskParam().f("downloadedFilePath", file.getPath());
+                        simpleTaskStep.getTaskParam().put("downloadedFilePath", file.getPath());
 
                         myHandler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {
                             @Override

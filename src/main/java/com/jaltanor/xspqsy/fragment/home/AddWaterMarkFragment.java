@@ -503,7 +503,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
                     int frameRate = Math.round(videoInfo.getFrameRate());
                     byte[] imageBytes = VideoProcessUtils.getPreviewImages(getContext(), videoPath, frameRate, videoInfo.getDuration(), maxHeight, 50);
                     if (ObjectUtils.nonNull(imageBytes)) {
-                        currentTask.getTaskParam().f("EraseFromVideo.LoadVideoInfo", "true");
+                        currentTask.getTaskParam().put("EraseFromVideo.LoadVideoInfo", "true");
                         handler.refreshUI(new SyncTaskUtils.IRefreshUI<DialogInterface>() {
                             @Override
                             public void refreshUI(DialogInterface uiParam) {

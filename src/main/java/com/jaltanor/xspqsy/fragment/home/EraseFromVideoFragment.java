@@ -225,7 +225,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
                     // The player is set up only when preview bytes exist. Without them, or on an
                     // exception, the dialog closes with a failure message.
                     if (ObjectUtils.nonNull(d2)) {
-                        t.getTaskParam().f("EraseFromVideo.LoadVideoInfo", "true");
+                        t.getTaskParam().put("EraseFromVideo.LoadVideoInfo", "true");
                         handler.refreshUI(new SyncTaskUtils.IRefreshUI<DialogInterface>() {
                             @Override
                             public void refreshUI(DialogInterface mdt) {

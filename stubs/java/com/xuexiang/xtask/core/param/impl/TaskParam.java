@@ -16,13 +16,12 @@ public class TaskParam implements ITaskResult {
         mPath = path;
     }
 
-    /** get(name, path): a new, empty parameter set */
-    public static TaskParam l(String name, String path) {
+    /** a new, empty parameter set */
+    public static TaskParam get(String name, String path) {
         return new TaskParam(name, path);
     }
 
-    /** put(key, value) */
-    public TaskParam f(String key, Object value) {
+    public TaskParam put(String key, Object value) {
         mData.put(key, value);
         return this;
     }
