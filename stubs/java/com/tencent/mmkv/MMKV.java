@@ -20,16 +20,14 @@ public class MMKV {
         mPrefs = prefs;
     }
 
-    /** initialize */
-    public static synchronized void B(Context context) {
+    public static synchronized void initialize(Context context) {
         sContext = context.getApplicationContext();
         sDefault = null;
     }
 
-    /** defaultMMKV */
-    public static synchronized MMKV o() {
+    public static synchronized MMKV defaultMMKV() {
         if (sContext == null) {
-            throw new IllegalStateException("call MMKV.B(context) first");
+            throw new IllegalStateException("call MMKV.initialize(context) first");
         }
         if (sDefault == null) {
             sDefault = new MMKV(sContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
@@ -61,100 +59,95 @@ public class MMKV {
         return mPrefs.edit().remove(key);
     }
 
-    /** containsKey */
-    public boolean b(String key) {
+    public boolean containsKey(String key) {
         return mPrefs.contains(key);
     }
 
-    // encode(key, value)
-
-    public boolean u(String key, int value) {
+    public boolean encode(String key, int value) {
         return mPrefs.edit().putInt(key, value).commit();
     }
 
-    public boolean t(String key, float value) {
+    public boolean encode(String key, float value) {
         return mPrefs.edit().putFloat(key, value).commit();
     }
 
-    public boolean x(String key, String value) {
+    public boolean encode(String key, String value) {
         return mPrefs.edit().putString(key, value).commit();
     }
 
-    public boolean z(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return mPrefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean v(String key, long value) {
+    public boolean encode(String key, long value) {
         return mPrefs.edit().putLong(key, value).commit();
     }
 
-    public boolean s(String key, double value) {
-        return v(key, Double.doubleToRawLongBits(value));
+    public boolean encode(String key, double value) {
+        return encode(key, Double.doubleToRawLongBits(value));
     }
 
-    public boolean w(String key, Parcelable value) {
+    public boolean encode(String key, Parcelable value) {
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, 0);
-            return A(key, parcel.marshall());
+            return encode(key, parcel.marshall());
         } finally {
             parcel.recycle();
         }
     }
 
-    public boolean A(String key, byte[] value) {
-        return x(key, Base64.encodeToString(value, Base64.NO_WRAP));
+    public boolean encode(String key, byte[] value) {
+        return encode(key, Base64.encodeToString(value, Base64.NO_WRAP));
     }
 
-    public boolean y(String key, Set<String> value) {
+    public boolean encode(String key, Set<String> value) {
         return mPrefs.edit().putStringSet(key, value).commit();
     }
 
-    // decode(key, defaultValue)
-
-    public int h(String key, int defaultValue) {
+    public int decodeInt(String key, int defaultValue) {
         return getInt(key, defaultValue);
     }
 
-    public float g(String key, float defaultValue) {
+    public float decodeFloat(String key, float defaultValue) {
         return getFloat(key, defaultValue);
     }
 
-    public String l(String key, String defaultValue) {
+    public String decodeString(String key, String defaultValue) {
         return getString(key, defaultValue);
     }
 
-    public boolean c(String key, boolean defaultValue) {
+    public boolean decodeBool(String key, boolean defaultValue) {
         return getBoolean(key, defaultValue);
     }
 
-    public long i(String key, long defaultValue) {
+    public long decodeLong(String key, long defaultValue) {
         return getLong(key, defaultValue);
     }
 
-    public double f(String key, double defaultValue) {
-        return b(key) ? Double.longBitsToDouble(getLong(key, 0L)) : defaultValue;
+    public double decodeDouble(String key, double defaultValue) {
+        return containsKey(key) ? Double.longBitsToDouble(getLong(key, 0L)) : defaultValue;
     }
 
-    /** decodeBytes; null when the key is missing */
-    public byte[] d(String key) {
+    /** null when the key is missing */
+    public byte[] decodeBytes(String key) {
         String encoded = getString(key, null);
         return encoded == null ? null : Base64.decode(encoded, Base64.NO_WRAP);
     }
 
-    public Set<String> m(String key, Set<String> defaultValue) {
+    public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
         return mPrefs.getStringSet(key, defaultValue);
     }
 
-    /** decodeParcelable; null when the key is missing */
-    public <T extends Parcelable> T j(String key, Class<T> tClass) {
-        return k(key, tClass, null);
+    /** null when the key is missing */
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        return decodeParcelable(key, tClass, null);
     }
 
-    /** decodeParcelable through the class's public CREATOR */
+    /** through the class's public CREATOR */
     @SuppressWarnings("unchecked")
-    public <T extends Parcelable> T k(String key, Class<T> tClass, T defaultValue) {
-        byte[] bytes = d(key);
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
+        byte[] bytes = decodeBytes(key);
         if (bytes == null) {
             return defaultValue;
         }

@@ -65,8 +65,8 @@ public class PreferenceStorageUtils {
     public static void init(Context context) {
         // Storage must be set up before the getString calls below. Until init runs, the token and
         // user caches stay null.
-        MMKV.B(context.getApplicationContext());
-        sMMKV = MMKV.o();
+        MMKV.initialize(context.getApplicationContext());
+        sMMKV = MMKV.defaultMMKV();
         sToken = getString(KEY_TOKEN, "");
         String userInfoJson = getString(USER_INFO, "");
         // The user is restored from the JSON string that setUserInfo wrote.
@@ -116,7 +116,7 @@ public class PreferenceStorageUtils {
         // Repeats the call that init uses, so storage access still works if init has not set the
         // field.
         if (sMMKV == null) {
-            sMMKV = MMKV.o();
+            sMMKV = MMKV.defaultMMKV();
         }
         return sMMKV;
     }
@@ -252,7 +252,7 @@ public class PreferenceStorageUtils {
      */
     public static double getDouble(String key, double defaultValue) {
         try {
-            return getsMMKV().f(key, defaultValue);
+            return getsMMKV().decodeDouble(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,23 +286,23 @@ public class PreferenceStorageUtils {
         // Parcelable Set is stored as a Parcelable. A null or unsupported value writes nothing and
         // returns false. Set elements must be Strings.
         if (value instanceof Integer) {
-            return getsMMKV().u(key, (Integer) value);
+            return getsMMKV().encode(key, (Integer) value);
         } else if (value instanceof Float) {
-            return getsMMKV().t(key, (Float) value);
+            return getsMMKV().encode(key, (Float) value);
         } else if (value instanceof String) {
-            return getsMMKV().x(key, (String) value);
+            return getsMMKV().encode(key, (String) value);
         } else if (value instanceof Boolean) {
-            return getsMMKV().z(key, (Boolean) value);
+            return getsMMKV().encode(key, (Boolean) value);
         } else if (value instanceof Long) {
-            return getsMMKV().v(key, (Long) value);
+            return getsMMKV().encode(key, (Long) value);
         } else if (value instanceof Double) {
-            return getsMMKV().s(key, (Double) value);
+            return getsMMKV().encode(key, (Double) value);
         } else if (value instanceof Parcelable) {
-            return getsMMKV().w(key, (Parcelable) value);
+            return getsMMKV().encode(key, (Parcelable) value);
         } else if (value instanceof byte[]) {
-            return getsMMKV().A(key, (byte[]) value);
+            return getsMMKV().encode(key, (byte[]) value);
         } else if (value instanceof Set) {
-            return getsMMKV().y(key, (Set<String>) value);
+            return getsMMKV().encode(key, (Set<String>) value);
         }
         return false;
     }
@@ -319,22 +319,22 @@ public class PreferenceStorageUtils {
         // The type of the default value chooses the reader. A null or unsupported default returns
         // null. Parcelables are not handled here; use getObject instead.
         if (value instanceof Integer) {
-            return getsMMKV().h(key, (Integer) value);
+            return getsMMKV().decodeInt(key, (Integer) value);
         } else if (value instanceof Float) {
-            return getsMMKV().g(key, (Float) value);
+            return getsMMKV().decodeFloat(key, (Float) value);
         } else if (value instanceof String) {
-            return getsMMKV().l(key, (String) value);
+            return getsMMKV().decodeString(key, (String) value);
         } else if (value instanceof Boolean) {
-            return getsMMKV().c(key, (Boolean) value);
+            return getsMMKV().decodeBool(key, (Boolean) value);
         } else if (value instanceof Long) {
-            return getsMMKV().i(key, (Long) value);
+            return getsMMKV().decodeLong(key, (Long) value);
         } else if (value instanceof Double) {
-            return getsMMKV().f(key, (Double) value);
+            return getsMMKV().decodeDouble(key, (Double) value);
         } else if (value instanceof byte[]) {
             // For byte[] only the type of the default matters; its contents are ignored.
-            return getsMMKV().d(key);
+            return getsMMKV().decodeBytes(key);
         } else if (value instanceof Set) {
-            return getsMMKV().m(key, (Set<String>) value);
+            return getsMMKV().decodeStringSet(key, (Set<String>) value);
         }
         return null;
     }
@@ -348,7 +348,7 @@ public class PreferenceStorageUtils {
      */
     @Nullable
     public static <T extends Parcelable> T getObject(String key, Class<T> tParcelable) {
-        return getsMMKV().j(key, tParcelable);
+        return getsMMKV().decodeParcelable(key, tParcelable);
     }
 
 
@@ -359,7 +359,7 @@ public class PreferenceStorageUtils {
     @Nullable
     public static <T extends Parcelable> T getObject(String key, Class<T> tParcelable, T tParcelable1) {
         try {
-            return getsMMKV().k(key, tParcelable, tParcelable1);
+            return getsMMKV().decodeParcelable(key, tParcelable, tParcelable1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ public class PreferenceStorageUtils {
      * @return {@code true}: 存在<br>{@code false}: 不存在
      */
     public static boolean containsKey(String key) {
-        return getsMMKV().b(key);
+        return getsMMKV().containsKey(key);
     }
 
     /**
