@@ -35,8 +35,8 @@ public class TimelineView extends RelativeLayout {
 
     private void init(Context context){
         View view = RelativeLayout.inflate(getContext(), R.layout.view_timeline, this);
-        currentTime = (TextView) view.findViewById(R.id.currentTime);
-        totalDuration = (TextView) view.findViewById(R.id.totalDuration);
+        currentTime = view.findViewById(R.id.currentTime);
+        totalDuration = view.findViewById(R.id.totalDuration);
     }
 
     public void updateCurrentTime(long mills){
