@@ -321,14 +321,12 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
 
     public int getScreenHeight() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int screenHeight = displayMetrics.heightPixels;
-        return screenHeight;
+        return displayMetrics.heightPixels;
     }
 
     public int getScreenWidth() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        return screenWidth;
+        return displayMetrics.widthPixels;
     }
 
     public boolean isInited(){
@@ -450,8 +448,7 @@ public class ImageScrollingGallary extends RelativeLayout implements GestureDete
                             ratio = 1;
                         }
                         else {
-                            Double viewwdth = new Double(mViewWidth);
-                            ratio = Math.abs(mRect.left- (viewwdth /-2)) / new Double(mImageWidth);
+                            ratio = Math.abs(mRect.left- (new Double(mViewWidth) /-2)) / new Double(mImageWidth);
                         }
 
                         onPositionChangedListener.onPositionChanged(ratio);
