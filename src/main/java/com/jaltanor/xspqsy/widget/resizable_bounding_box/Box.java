@@ -58,9 +58,9 @@ public class Box {
         if (imgBitmap == null) {
             return null;
         }
-        ByteArrayOutputStream ByteArrayOutputStream = new ByteArrayOutputStream();
-        imgBitmap.compress(Bitmap.CompressFormat.PNG, 100, ByteArrayOutputStream);
-        return Base64.encodeToString(ByteArrayOutputStream.toByteArray(), Base64.DEFAULT);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        imgBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        return Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
     }
 
     /**
