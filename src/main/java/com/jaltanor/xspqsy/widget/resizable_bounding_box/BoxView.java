@@ -191,12 +191,12 @@ public class BoxView extends View implements DoubleClickListener {
 
         // The default box is 150 by 150 at the origin. setBoundary moves only its left and top, so
         // a boundary at left 40, top 30 leaves a 110 by 120 box.
-        mInitBoxRect = new Rect(0, 0, 150, 150);
+        mInitBoxRect = new Rect(0, 0, Box.DEFAULT_BOX_EDGE_WIDTH, Box.DEFAULT_BOX_EDGE_WIDTH);
 
 
-        mBoxAlpha = 80;
-        mBoxCornerRadius = 20;
-        mBoxBackgroundColor = Color.WHITE;
+        mBoxAlpha = Box.DEFAULT_BOX_ALPHA;
+        mBoxCornerRadius = Box.DEFAULT_CORNER_RADIUS;
+        mBoxBackgroundColor = Box.DEFAULT_BOX_BACKGROUND_COLOR;
         mShowRemoveButton = true;
 
         mShowBoxCorner = true;
