@@ -433,8 +433,8 @@ public class BoxView extends View implements DoubleClickListener {
     public void destory() {
 
         if (boxes != null && boxes.size() > 0) {
-            for (Box v : boxes) {
-                v.destory();
+            for (Box box : boxes) {
+                box.destory();
             }
             boxes.clear();
         }
@@ -479,8 +479,8 @@ public class BoxView extends View implements DoubleClickListener {
     /**
      * Only boxes added after this call get the new radius.
      */
-    public void setBoxCornerRadius(int mBoxCornerRadius) {
-        this.mBoxCornerRadius = mBoxCornerRadius;
+    public void setBoxCornerRadius(int boxCornerRadius) {
+        this.mBoxCornerRadius = boxCornerRadius;
     }
 
     public void setBoxEdgeLineColor(int boxEdgeLineColor) {
@@ -498,9 +498,9 @@ public class BoxView extends View implements DoubleClickListener {
     }
 
 
-    public void setEdgeLineEffect(PathEffect paintEdge) {
-        this.mEdgeLineEffect = paintEdge;
-        paintBoxEdge.setPathEffect(paintEdge);
+    public void setEdgeLineEffect(PathEffect edgeLineEffect) {
+        this.mEdgeLineEffect = edgeLineEffect;
+        paintBoxEdge.setPathEffect(edgeLineEffect);
     }
 
     public void setInitBoxRect(Rect initBoxRect) {
@@ -515,7 +515,7 @@ public class BoxView extends View implements DoubleClickListener {
         this.mShowRemoveButton = showRemoveButton;
     }
 
-    public void setmShowBoxEdgeLine(boolean showBoxEdgeLine) {
+    public void setShowBoxEdgeLine(boolean showBoxEdgeLine) {
         this.mShowBoxEdgeLine = showBoxEdgeLine;
     }
 
