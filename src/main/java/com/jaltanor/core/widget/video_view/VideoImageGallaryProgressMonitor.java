@@ -101,8 +101,8 @@ public class VideoImageGallaryProgressMonitor {
         });
     }
 
-    public void setTimelineView(TimelineView timelineView1) {
-        this.timelineView = timelineView1;
+    public void setTimelineView(TimelineView timelineView) {
+        this.timelineView = timelineView;
     }
 
     public void start() {
