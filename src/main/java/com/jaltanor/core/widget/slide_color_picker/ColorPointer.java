@@ -47,8 +47,7 @@ public class ColorPointer extends LinearLayout {
                 int x = (int) (e2.getX());
                 // x is the bar's left edge. Positions that would push the bar past either side are
                 // dropped, not clamped.
-                int righ = x + 8;
-                if (x >= 0 && righ <= viewWidth) {
+                if (x >= 0 && x + 8 <= viewWidth) {
                     changeRect(x);
                     invalidate();
                 }
@@ -59,8 +58,7 @@ public class ColorPointer extends LinearLayout {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             int x = (int) (e.getX());
-            int righ = x + 8;
-            if (x >= 0 && righ <= viewWidth) {
+            if (x >= 0 && x + 8 <= viewWidth) {
                 changeRect(x);
                 invalidate();
             }
@@ -118,10 +116,10 @@ public class ColorPointer extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint mPaint = new Paint();
-        mPaint.setColor(Color.WHITE);
-        mPaint.setStrokeWidth(4.0f);
-        canvas.drawRect(pointerRect, mPaint);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(4.0f);
+        canvas.drawRect(pointerRect, paint);
     }
 
     @Override

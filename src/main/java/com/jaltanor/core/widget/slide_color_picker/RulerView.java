@@ -44,8 +44,7 @@ public class RulerView extends LinearLayout {
                 int x = (int) (e2.getX());
                 // x is the bar's left edge. Positions that would let the bar leave the view are
                 // ignored.
-                int righ = x + 8;
-                if (x >= 0 && righ <= viewWidth) {
+                if (x >= 0 && x + 8 <= viewWidth) {
                     changeRect(x);
                     invalidate();
                 }
@@ -56,8 +55,7 @@ public class RulerView extends LinearLayout {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             int x = (int) (e.getX());
-            int righ = x + 8;
-            if (x >= 0 && righ <= viewWidth) {
+            if (x >= 0 && x + 8 <= viewWidth) {
                 changeRect(x);
                 invalidate();
             }
@@ -113,10 +111,10 @@ public class RulerView extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint mPaint = new Paint();
-        mPaint.setColor(Color.WHITE);
-        mPaint.setStrokeWidth(4.0f);
-        canvas.drawRect(pointerRect, mPaint);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(4.0f);
+        canvas.drawRect(pointerRect, paint);
     }
 
     @Override
