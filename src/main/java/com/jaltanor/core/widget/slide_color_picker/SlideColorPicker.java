@@ -167,8 +167,7 @@ public class SlideColorPicker extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 90 gives opacity 0.9, which is shown as 90%.
-                double o=progress * 0.01d;
-                changeOpacity(o);
+                changeOpacity(progress * 0.01d);
             }
         });
 
@@ -195,8 +194,7 @@ public class SlideColorPicker extends LinearLayout {
             opacityPicker.setVisibility(GONE);
         }
         for(String color:colorArray){
-            LinearLayout ll = createColorBlock(colorBlockContainer,color);
-            colorBlocks.add(ll);
+            colorBlocks.add(createColorBlock(colorBlockContainer,color));
         }
     }
 
@@ -253,8 +251,8 @@ public class SlideColorPicker extends LinearLayout {
         }
 
         if(angleChangedListener!=null){
-            shadowAnglePicker.setLeftPercent((double)(shadowAngle)/360d);
-            changeShadowAngle((double)(shadowAngle)/360d);
+            shadowAnglePicker.setLeftPercent(shadowAngle/360d);
+            changeShadowAngle(shadowAngle/360d);
         }
         // This checks the view rather than a listener, so the distance is applied even when no
         // listener is set.
@@ -276,8 +274,7 @@ public class SlideColorPicker extends LinearLayout {
             for(LinearLayout ll:colorBlocks){
                 // setLayoutParams requests another layout, so the new block sizes apply on the
                 // next pass. Each block takes the picker's full measured height.
-                LayoutParams layoutParams = new LayoutParams((int)(colorBlockWidth),viewHeight);
-                ll.setLayoutParams(layoutParams);
+                ll.setLayoutParams(new LayoutParams((int)(colorBlockWidth),viewHeight));
             }
         }
     }
