@@ -173,9 +173,9 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
      */
     private void init(Context context) {
         View wrapper = FrameLayout.inflate(context, R.layout.view_add_water_mark, this);
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        btnPlayToggle = (IconTextView) wrapper.findViewById(R.id.btnPlayToggle);
-        boxContainer = (BoxView) wrapper.findViewById(R.id.boxContainer);
+        surfaceView = findViewById(R.id.surfaceView);
+        btnPlayToggle = wrapper.findViewById(R.id.btnPlayToggle);
+        boxContainer = wrapper.findViewById(R.id.boxContainer);
         btnPlayToggle.setOnClickListener(this);
     }
 

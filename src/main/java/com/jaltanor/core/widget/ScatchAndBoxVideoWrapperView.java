@@ -105,10 +105,10 @@ public class ScatchAndBoxVideoWrapperView extends FrameLayout implements View.On
 
     private void init(Context context, AttributeSet attrs) {
         View wrapper = FrameLayout.inflate(context, R.layout.view_video_wrapper, this);
-        boxContainer = (BoxView) wrapper.findViewById(R.id.boxContainer);
-        boxWrapper = (LinearLayout) wrapper.findViewById(R.id.boxWrapper);
-        scatchWrapper = (LinearLayout) wrapper.findViewById(R.id.scatchWrapper);
-        sketchCanvas = (SketchCanvasView) wrapper.findViewById(R.id.sketchCanvas);
+        boxContainer = wrapper.findViewById(R.id.boxContainer);
+        boxWrapper = wrapper.findViewById(R.id.boxWrapper);
+        scatchWrapper = wrapper.findViewById(R.id.scatchWrapper);
+        sketchCanvas = wrapper.findViewById(R.id.sketchCanvas);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScatchAndBoxVideoWrapperView);
         // Index 1 holds the sketch flag and index 0 the double-click flag. These indexes must
         // match the styleable declaration order.
@@ -117,8 +117,8 @@ public class ScatchAndBoxVideoWrapperView extends FrameLayout implements View.On
         typedArray.recycle();
         boxContainer.setDisableDoubleClickToAddBox(disableDoubleClick);
         if (!showScatch) scatchWrapper.setVisibility(GONE);
-        btnPlayToggle = (IconTextView) wrapper.findViewById(R.id.btnPlayToggle);
-        playerView = (PlayerView) wrapper.findViewById(R.id.exo_play_2);
+        btnPlayToggle = wrapper.findViewById(R.id.btnPlayToggle);
+        playerView = wrapper.findViewById(R.id.exo_play_2);
         btnPlayToggle.setOnClickListener(this);
         playerView.requestFocus();
     }
