@@ -95,8 +95,7 @@ public class ScatchAndBoxVideoWrapperView extends FrameLayout implements View.On
     }
 
     public Bitmap getSketchBitmapImage() {
-        Bitmap bitmap = sketchCanvas.getBitmap("png", true, false, false, false);
-        return bitmap;
+        return sketchCanvas.getBitmap("png", true, false, false, false);
     }
 
     public Size getViewSize() {
@@ -149,8 +148,7 @@ public class ScatchAndBoxVideoWrapperView extends FrameLayout implements View.On
                     // size report. The video is fitted into the view, and the player, sketch
                     // canvas and box overlay all get that same size so overlay coordinates line up
                     // with the frame.
-                    ScaledSize size = Utils.computeAppropriateImageSize(width, height, viewSize.getWidth(), viewSize.getHeight());
-                    scaledVideoSize = size;
+                    scaledVideoSize = Utils.computeAppropriateImageSize(width, height, viewSize.getWidth(), viewSize.getHeight());
                     playerView.setLayoutParams(new LinearLayout.LayoutParams(scaledVideoSize.getWidth(), scaledVideoSize.getHeight()));
                     if (scatchWrapper != null) {
                         sketchCanvas.setLayoutParams(new LinearLayout.LayoutParams
