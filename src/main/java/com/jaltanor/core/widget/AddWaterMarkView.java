@@ -83,7 +83,7 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
      * asynchronous, so playback and onStart happen later in onPrepared. A setup exception is
      * printed, the new player is released and dropped, and onError fires.
      */
-    public void setVideo(String path, IVideoStatusChangeCallback videoStartCallback) {
+    public void setVideo(String path, IVideoStatusChangeCallback videoStatusChangeCallback) {
         stop();
         if (mediaPlayer != null) mediaPlayer.release();
         videoPath = path;
@@ -97,7 +97,7 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     play();
-                    videoStartCallback.onStart(mp);
+                    videoStatusChangeCallback.onStart(mp);
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -105,7 +105,7 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
                 public void onCompletion(MediaPlayer mp) {
                     isPlaying = false;
                     changeButtonToPlay();
-                    videoStartCallback.onCompletion(mp);
+                    videoStatusChangeCallback.onCompletion(mp);
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -113,7 +113,7 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     isPlaying = false;
                     changeButtonToPlay();
-                    videoStartCallback.onError();
+                    videoStatusChangeCallback.onError();
                     // Returning false makes MediaPlayer also call the completion listener, so the
                     // callback gets onError followed by onCompletion.
                     return false;
@@ -123,7 +123,7 @@ public class AddWaterMarkView extends FrameLayout implements View.OnClickListene
             e.printStackTrace();
             mediaPlayer.release();
             mediaPlayer = null;
-            videoStartCallback.onError();
+            videoStatusChangeCallback.onError();
         }
 
     }
