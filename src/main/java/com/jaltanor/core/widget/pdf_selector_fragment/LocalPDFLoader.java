@@ -134,10 +134,9 @@ public class LocalPDFLoader {
                     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
                         // Selection args are null because SELECTION has no placeholders. The
                         // highest _ID comes first.
-                        CursorLoader cursorLoader = new CursorLoader(activity, QUERY_URI, PROJECTION, SELECTION
+                        return new CursorLoader(activity, QUERY_URI, PROJECTION, SELECTION
                                 , null
                                 , ORDER_BY);
-                        return cursorLoader;
                     }
 
                     @Override

@@ -306,14 +306,12 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
                 // refreshed from the current selection each time it opens.
                 if (pdfs != null && pdfs.size() > 0) {
                     folderWindow.showAsDropDown(rl_picture_title);
-                    List<LocalMedia> localMedia = adapter.getSelectedPdfs();
-                    folderWindow.notifyDataCheckedStatus(localMedia);
+                    folderWindow.notifyDataCheckedStatus(adapter.getSelectedPdfs());
                 }
             }
         }
         if (id == R.id.id_ll_ok) {
-            List<LocalMedia> localMedia = adapter.getSelectedPdfs();
-            onResult(localMedia);
+            onResult(adapter.getSelectedPdfs());
         }
     }
 

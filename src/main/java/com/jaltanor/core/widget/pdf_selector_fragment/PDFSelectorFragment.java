@@ -322,15 +322,12 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
                 // selection so it can mark the folders that hold checked files.
                 if (pdfs != null && pdfs.size() > 0) {
                     folderWindow.showAsDropDown(rl_picture_title);
-                    List<LocalMedia> selectedImages = adapter.getSelectedPdfs();
-                    folderWindow.notifyDataCheckedStatus(selectedImages);
+                    folderWindow.notifyDataCheckedStatus(adapter.getSelectedPdfs());
                 }
             }
         }
         if (id == R.id.id_ll_ok) {
-            List<LocalMedia> medias = adapter.getSelectedPdfs();
-
-            onResult(medias);
+            onResult(adapter.getSelectedPdfs());
         }
     }
 
