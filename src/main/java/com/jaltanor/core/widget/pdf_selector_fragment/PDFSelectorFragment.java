@@ -1,5 +1,7 @@
 package com.jaltanor.core.widget.pdf_selector_fragment;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
@@ -259,7 +261,7 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         adapter.setOnPdfSelectChangedListener(this);
         adapter.bindSelectPdfs(selectionMedias);
         picture_recycler.setAdapter(adapter);
-        rxPermissions.l("android.permission.READ_EXTERNAL_STORAGE").subscribe(new Observer<Boolean>() {
+        rxPermissions.l(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -362,9 +364,8 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
     }
 
     protected void onResult(List<LocalMedia> images) {
-        // -1 is Activity.RESULT_OK. The selected list is packed by the picture library for the
-        // caller.
-        setFragmentResult(-1, com.luck.picture.lib.PictureSelector.g(images));
+        // The selected list is packed by the picture library for the caller.
+        setFragmentResult(Activity.RESULT_OK, PictureSelector.g(images));
         popToBack();
     }
 
