@@ -99,18 +99,18 @@ public class API {
         // The task is created in the show listener because it needs the dialogInterface. The
         // listener must be registered before show() below, or it would not fire for this show.
         loadingDialog.setOnShowListener(dialogInterface -> {
-            Promise<DialogInterface> api = new Promise<DialogInterface>() {
+            Promise<DialogInterface> task = new Promise<DialogInterface>() {
                 @Override
                 public void doTask(SimpleTaskStep taskStep, MyHandler<DialogInterface> handler) {
-                    API.UI api = new API.UI();
-                    api.setDialog(dialogInterface);
-                    api.setHandler(handler);
+                    API.UI ui = new API.UI();
+                    ui.setDialog(dialogInterface);
+                    ui.setHandler(handler);
                     try {
-                        exec.accept(api);
+                        exec.accept(ui);
                     } catch (APIException e) {
                         if (ObjectUtils.nonNull(e.getMessage())) {
                             ToastUtils.toast(e.getMessage());
-                            api.close();
+                            ui.close();
                         } else {
                             // An APIException with a null message has no text to toast, so it
                             // propagates and the dialog is not closed.
@@ -120,7 +120,7 @@ public class API {
 
                 }
             };
-            SyncTaskUtils.serial(new MyHandler<DialogInterface>(dialogInterface), null, api);
+            SyncTaskUtils.serial(new MyHandler<DialogInterface>(dialogInterface), null, task);
         });
         loadingDialog.show();
         return loadingDialog;
@@ -133,17 +133,17 @@ public class API {
      * end in an APIException with code CODE_THREAD_AWAIT.
      */
     public static JSONObject get(String url, RequestParam requestParam) {
-        final CountDownLatch c = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
         // A null requestParam leaves the URL without a query string.
-        Request.Builder request = new Request.Builder().url(wrapParamsForUrl(makeUrl(url), requestParam == null ? null : requestParam.getParams()))
+        Request.Builder builder = new Request.Builder().url(wrapParamsForUrl(makeUrl(url), requestParam == null ? null : requestParam.getParams()))
                 .get();
         // The stored token is sent under the name access_token only when ObjectUtils.nonNull
         // accepts it.
         if (ObjectUtils.nonNull(PreferenceStorageUtils.getToken())) {
-            request.addHeader("access_token", PreferenceStorageUtils.getToken());
+            builder.addHeader("access_token", PreferenceStorageUtils.getToken());
         }
-        Request request1 = request.build();
+        Request request = builder.build();
         // Each call builds its own client. The three values here are 5 seconds, against 100000
         // seconds in the post and upload methods.
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
@@ -151,12 +151,12 @@ public class API {
         httpBuilder.writeTimeout(5, TimeUnit.SECONDS);
         httpBuilder.connectTimeout(5, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = httpBuilder.build();
-        okHttpClient.newCall(request1).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The result stays null here, so the check below turns a transport failure into
                 // "网络请求异常".
-                c.countDown();
+                latch.countDown();
             }
 
             @Override
@@ -173,14 +173,14 @@ public class API {
                 } finally {
                     // Counting down in finally releases the waiting thread on every path,
                     // including parse errors.
-                    c.countDown();
+                    latch.countDown();
                 }
             }
         });
         try {
             // The countDown happens-before await returns, so the result set on the callback thread
             // is visible here.
-            c.await();
+            latch.await();
         } catch (Exception e) {
             throw new APIException(APIException.CODE_THREAD_AWAIT, "请求失败");
         }
@@ -211,11 +211,11 @@ public class API {
      */
     private static String makeUrl(String url) {
         String BASE_URL = BuildConfig.API_SERVER_URL + "/";
-        String url1 = url;
+        String path = url;
         if (url.startsWith("/")) {
-            url1 = url.substring(1, url1.length());
+            path = url.substring(1, path.length());
         }
-        return BASE_URL + url1;
+        return BASE_URL + path;
     }
 
     /**
@@ -223,7 +223,7 @@ public class API {
      * are the same as for get.
      */
     public static JSONObject post(String url, RequestParam requestParam) {
-        final CountDownLatch c = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
         final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, JsonUtils.bean2JSONObject(requestParam.getParams())
@@ -243,7 +243,7 @@ public class API {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                c.countDown();
+                latch.countDown();
             }
 
             @Override
@@ -256,12 +256,12 @@ public class API {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    c.countDown();
+                    latch.countDown();
                 }
             }
         });
         try {
-            c.await();
+            latch.await();
         } catch (Exception e) {
             throw new APIException(APIException.CODE_THREAD_AWAIT, "请求失败");
         }
@@ -277,7 +277,7 @@ public class API {
      * Builds the same request as post and follows the same rules.
      */
     public static JSONObject postBody(String url, RequestParam requestParam) {
-        final CountDownLatch c = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
         final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, JsonUtils.bean2JSONObject(requestParam.getParams())
@@ -297,7 +297,7 @@ public class API {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                c.countDown();
+                latch.countDown();
             }
 
             @Override
@@ -310,12 +310,12 @@ public class API {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    c.countDown();
+                    latch.countDown();
                 }
             }
         });
         try {
-            c.await();
+            latch.await();
         } catch (Exception e) {
             throw new APIException(APIException.CODE_THREAD_AWAIT, "请求失败");
         }
@@ -332,7 +332,7 @@ public class API {
      * not be null.
      */
     public static JSONObject upload(String url, File file, RequestParam requestParam, RequestParam headers) {
-        final CountDownLatch c = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
         final ConsumerResult<JSONObject> consumerResult = new ConsumerResult<>();
         Map<String, Object> params = requestParam.getParams();
         MultipartBody.Builder formBody = new MultipartBody.Builder()
@@ -340,7 +340,7 @@ public class API {
         // Null values are skipped. A JSONObject is sent as its JSON text, and anything else via
         // toString.
         for (String key : params.keySet()) {
-            Object o = (Object) params.get(key);
+            Object o = params.get(key);
             if (o == null) {
                 continue;
             }
@@ -384,7 +384,7 @@ public class API {
                 JSONObject objects = new JSONObject();
                 objects.put("resultCode", APIException.CODE_API_EXEPTION);
                 consumerResult.setResult(objects);
-                c.countDown();
+                latch.countDown();
             }
 
             @Override
@@ -397,12 +397,12 @@ public class API {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    c.countDown();
+                    latch.countDown();
                 }
             }
         });
         try {
-            c.await();
+            latch.await();
         } catch (Exception e) {
             throw new APIException(APIException.CODE_THREAD_AWAIT, "请求失败");
         }
@@ -421,13 +421,13 @@ public class API {
      * interrupted wait throws.
      */
     public static File uploadForFile(final String url, File file, RequestParam requestParam, final RequestParam headers, final String fileExtention) {
-        final CountDownLatch c = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
         final ConsumerResult<File> consumerResult = new ConsumerResult<>();
         Map<String, Object> params = requestParam.getParams();
         MultipartBody.Builder formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         for (String key : params.keySet()) {
-            Object o = (Object) params.get(key);
+            Object o = params.get(key);
             // Any JSON value, object or array, is sent as its text. Null values fall to the else
             // branch and are skipped.
             if (o instanceof String) {
@@ -465,7 +465,7 @@ public class API {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                c.countDown();
+                latch.countDown();
             }
 
             @Override
@@ -494,12 +494,12 @@ public class API {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    c.countDown();
+                    latch.countDown();
                 }
             }
         });
         try {
-            c.await();
+            latch.await();
         } catch (Exception e) {
             throw new APIException(APIException.CODE_THREAD_AWAIT, "请求失败");
         }
