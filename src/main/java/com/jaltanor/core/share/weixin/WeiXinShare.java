@@ -61,48 +61,48 @@ public class WeiXinShare {
      * @return 转换后的图片格式
      */
     private byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
-        int i;
-        int j;
+        int width;
+        int height;
         // The result is a square whose side is the shorter edge. For example, 400x300 gives
         // 300x300 and 300x400 gives 300x300.
         if (bmp.getHeight() > bmp.getWidth()) {
-            i = bmp.getWidth();
-            j = bmp.getWidth();
+            width = bmp.getWidth();
+            height = bmp.getWidth();
         } else {
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
 
         // RGB_565 has no alpha channel, so transparent areas lose their transparency in the
         // thumbnail.
-        Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
-        Canvas localCanvas = new Canvas(localBitmap);
+        Bitmap thumb = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(thumb);
 
         while (true) {
             // The source and destination rects are the same, so the top-left square is copied
             // without scaling and the rest is cropped.
-            localCanvas.drawBitmap(bmp, new Rect(0,
-                            0, i, j),
+            canvas.drawBitmap(bmp, new Rect(0,
+                            0, width, height),
                     new Rect(0, 0,
-                            i, j),
+                            width, height),
                     null);
-            // The pixels are already drawn into localBitmap, so the source can be freed. The
+            // The pixels are already drawn into thumb, so the source can be freed. The
             // caller must not use bmp after passing true.
             if (needRecycle) {
                 bmp.recycle();
             }
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            thumb.compress(Bitmap.CompressFormat.JPEG, 100, output);
             // The JPEG bytes are now in the stream, so the square copy is no longer needed.
-            localBitmap.recycle();
-            byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+            thumb.recycle();
+            byte[] bytes = output.toByteArray();
             try {
-                localByteArrayOutputStream.close();
-                return arrayOfByte;
+                output.close();
+                return bytes;
             } catch (Exception e) {
             }
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
     }
 
@@ -122,7 +122,7 @@ public class WeiXinShare {
      * @param title    标题
      * @param content  内容
      * @param bitmap   图片
-     * @param wxSceneTimeline 0表示对话,1表示朋友圈
+     * @param scene    0表示对话,1表示朋友圈
      *
      */
     private boolean share(
@@ -130,7 +130,7 @@ public class WeiXinShare {
             final String title,
             final Bitmap bitmap,
             final String content,
-            final int wxSceneTimeline
+            final int scene
     ) {
         //初始化一个WXMediaMessage对象，设置标题,内容等
         WXMediaMessage message = new WXMediaMessage(mediaObject);
@@ -154,7 +154,7 @@ public class WeiXinShare {
         //设置要发送的消息
         req.message = message;
         //设置是对话还是朋友圈
-        req.scene = wxSceneTimeline;
+        req.scene = scene;
 
         //调用api接口发送数据到微信
         return api.sendReq(req);
@@ -163,15 +163,15 @@ public class WeiXinShare {
     /**
      * 分享带缩略图的消息
      */
-    private boolean share(final WXMediaMessage.IMediaObject mediaObject, final Bitmap bitmap, final int wxSceneTimeline) {
+    private boolean share(final WXMediaMessage.IMediaObject mediaObject, final Bitmap bitmap, final int scene) {
         // Sends a thumbnail only, with no title or description.
-        return share(mediaObject, null, bitmap, null, wxSceneTimeline);
+        return share(mediaObject, null, bitmap, null, scene);
     }
 
     /**
      * 分享图片,图片会被缩放为300x300
      */
-    public boolean sharePic(Bitmap bitmap, final int wxSceneTimeline) {
+    public boolean sharePic(Bitmap bitmap, final int scene) {
         //将图片转换成微信的图片对象
         WXImageObject imgObj = new WXImageObject();
         // Scaling ignores aspect ratio, so a 600x300 image is stretched to 300x300. Because the
@@ -180,7 +180,7 @@ public class WeiXinShare {
         // The caller's bitmap is freed here and must not be used after sharePic.
         bitmap.recycle();
 
-        return share(imgObj, thumbBmp, wxSceneTimeline);
+        return share(imgObj, thumbBmp, scene);
     }
 
     /**
@@ -197,29 +197,29 @@ public class WeiXinShare {
      * 分享文字
      *
      * @param message         消息文本
-     * @param wxSceneTimeline 0表示对话,1表示朋友圈
+     * @param scene           0表示对话,1表示朋友圈
      * @return true表示成功
      */
-    public boolean shareText(final String message, final int wxSceneTimeline) {
+    public boolean shareText(final String message, final int scene) {
         //初始化WXTextObject实例
         WXTextObject textObject = new WXTextObject();
         //设置文字字段
         textObject.text = message;
 
         // The same text also becomes the message description.
-        return share(textObject, message, wxSceneTimeline);
+        return share(textObject, message, scene);
     }
 
     /**
      * 分享文字
      *
      * @param content         内容
-     * @param wxSceneTimeline 发往哪里
+     * @param scene           发往哪里
      * @return true表示成功
      */
-    private boolean share(final WXMediaMessage.IMediaObject mediaObject, final String content, final int wxSceneTimeline) {
+    private boolean share(final WXMediaMessage.IMediaObject mediaObject, final String content, final int scene) {
         // Text only: no title and no thumbnail.
-        return share(mediaObject, null, null, content, wxSceneTimeline);
+        return share(mediaObject, null, null, content, scene);
     }
 
 
@@ -227,11 +227,11 @@ public class WeiXinShare {
      * Null title, bitmap or content are skipped. A non-null bitmap is cropped to its top-left
      * square and recycled.
      */
-    public boolean shareUrl(String url, String title, Bitmap bitmap, String content, final int wxSceneTimeline) {
+    public boolean shareUrl(String url, String title, Bitmap bitmap, String content, final int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
 
-        return share(webpage, title, bitmap, content, wxSceneTimeline);
+        return share(webpage, title, bitmap, content, scene);
     }
 
 
