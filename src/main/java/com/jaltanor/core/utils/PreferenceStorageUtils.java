@@ -103,8 +103,8 @@ public class PreferenceStorageUtils {
     /**
      * 设置是否是是否同意隐私协议
      */
-    public static void setIsAgreePrivacy(boolean isFirst) {
-        put(IS_AGREE_PRIVACY_KEY, isFirst);
+    public static void setIsAgreePrivacy(boolean isAgree) {
+        put(IS_AGREE_PRIVACY_KEY, isAgree);
     }
 
     /**
@@ -343,12 +343,12 @@ public class PreferenceStorageUtils {
      * 获取任意数据
      *
      * @param key
-     * @param tParcelable
+     * @param clazz
      * @return
      */
     @Nullable
-    public static <T extends Parcelable> T getObject(String key, Class<T> tParcelable) {
-        return getsMMKV().decodeParcelable(key, tParcelable);
+    public static <T extends Parcelable> T getObject(String key, Class<T> clazz) {
+        return getsMMKV().decodeParcelable(key, clazz);
     }
 
 
@@ -357,13 +357,13 @@ public class PreferenceStorageUtils {
      * default.
      */
     @Nullable
-    public static <T extends Parcelable> T getObject(String key, Class<T> tParcelable, T tParcelable1) {
+    public static <T extends Parcelable> T getObject(String key, Class<T> clazz, T defaultValue) {
         try {
-            return getsMMKV().decodeParcelable(key, tParcelable, tParcelable1);
+            return getsMMKV().decodeParcelable(key, clazz, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tParcelable1;
+        return defaultValue;
     }
 
     /**
@@ -371,9 +371,9 @@ public class PreferenceStorageUtils {
      */
     public static boolean isTipGuideShowed() {
         // Reading also marks the guide as shown, so only the first call ever returns false.
-        boolean isNeed = PreferenceStorageUtils.getBoolean(IS_TIP_GUIDE_SHOWED, false);
+        boolean isShowed = PreferenceStorageUtils.getBoolean(IS_TIP_GUIDE_SHOWED, false);
         PreferenceStorageUtils.put(IS_TIP_GUIDE_SHOWED, true);
-        return isNeed;
+        return isShowed;
     }
 
     /**
