@@ -35,9 +35,8 @@ public class VideoProcessUtils {
      * width and height.
      */
     public static VideoInfo getVideoInfo(String videoPath) {
-        MediaInformation mediaInformationSession = FFprobe.getMediaInformation(videoPath);
-        VideoInfo videoInfo = new VideoInfo(videoPath, mediaInformationSession.getBitrate(), Double.parseDouble(mediaInformationSession.getDuration()), getFrameRateFromMediaInformation(mediaInformationSession), getSizeFromMediaInformation(mediaInformationSession));
-        return videoInfo;
+        MediaInformation mediaInformation = FFprobe.getMediaInformation(videoPath);
+        return new VideoInfo(videoPath, mediaInformation.getBitrate(), Double.parseDouble(mediaInformation.getDuration()), getFrameRateFromMediaInformation(mediaInformation), getSizeFromMediaInformation(mediaInformation));
     }
 
     /**
@@ -161,9 +160,9 @@ public class VideoProcessUtils {
         }
     }
 
-    private static int getFrameRateFromMediaInformation(MediaInformation mediaInformationSession) {
+    private static int getFrameRateFromMediaInformation(MediaInformation mediaInformation) {
         // 帧率固定按30处理
-        for (StreamInformation streamInformation : mediaInformationSession.getStreams()) {
+        for (StreamInformation streamInformation : mediaInformation.getStreams()) {
         }
         return 30;
     }
@@ -172,8 +171,8 @@ public class VideoProcessUtils {
      * Returns the first stream with both width and height, which skips audio streams. Returns null
      * if no stream has both.
      */
-    private static Size getSizeFromMediaInformation(MediaInformation mediaInformationSession) {
-        for (StreamInformation streamInformation : mediaInformationSession.getStreams()) {
+    private static Size getSizeFromMediaInformation(MediaInformation mediaInformation) {
+        for (StreamInformation streamInformation : mediaInformation.getStreams()) {
             if (streamInformation.getWidth() != null && streamInformation.getHeight() != null) {
                 return new Size(streamInformation.getWidth().intValue(), streamInformation.getHeight().intValue());
             }
@@ -203,8 +202,8 @@ public class VideoProcessUtils {
     public static byte[] getPreviewImages(Context context, String videoPath, int frameRate, double duration, int imageWidth, int imageHeight) {
         List<BitmapImage> bitmapList = new ArrayList<>();
         String uuid = UUID.randomUUID().toString();
-        File tmpFile = context.getCacheDir();
-        File file = new File(tmpFile, uuid);
+        File cacheDir = context.getCacheDir();
+        File file = new File(cacheDir, uuid);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -279,8 +278,7 @@ public class VideoProcessUtils {
                         if (bitmap == null) {
                             bitmap = b.getImage();
                         } else {
-                            Bitmap bitmap2 = mergeBitmap(bitmap, b.getImage());
-                            bitmap = bitmap2;
+                            bitmap = mergeBitmap(bitmap, b.getImage());
                         }
 
 
@@ -345,7 +343,7 @@ public class VideoProcessUtils {
 
 
     public static Bitmap scaleBitmap(Bitmap src, int dstWidth, int dstHeight) {
-        float newSize = (float) dstHeight * ((float) dstWidth / dstHeight);
+        float newSize = dstHeight * ((float) dstWidth / dstHeight);
         int srcWidth = src.getWidth();
         int srcHeight = src.getHeight();
 
@@ -366,16 +364,16 @@ public class VideoProcessUtils {
         int srcWidth = src.getWidth();
         int srcHeight = src.getHeight();
 
-        float finalRatio2 = finalHeight / srcHeight;
+        float ratio = finalHeight / srcHeight;
 
         Matrix matrix = new Matrix();
-        matrix.preScale(finalRatio2, finalRatio2);
+        matrix.preScale(ratio, ratio);
         try {
-            Bitmap bitmap1 = Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, matrix, false);
-            byte[] bitmap = com.xuexiang.xutil.display.ImageUtils.bitmap2Bytes(bitmap1, Bitmap.CompressFormat.PNG);
+            Bitmap scaled = Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, matrix, false);
+            byte[] bytes = com.xuexiang.xutil.display.ImageUtils.bitmap2Bytes(scaled, Bitmap.CompressFormat.PNG);
             src.recycle();
-            bitmap1.recycle();
-            return bitmap;
+            scaled.recycle();
+            return bytes;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("error", "", e);
