@@ -141,7 +141,7 @@ public final class FileUtils {
             byte[] b = new byte[1024];
             int len;
             // A read may fill only part of the buffer, so only len bytes are written.
-            while ((len = inBuff.read(b, 0, b.length)) != -1) {
+            while ((len = inBuff.read(b, 0, b.length)) != EOF) {
                 outBuff.write(b, 0, len);
             }
             // 刷新此缓冲的输出流
@@ -359,10 +359,10 @@ public final class FileUtils {
                     strPath = ROOT_CAMERA_PATH;
                     break;
                 case "vivo":
-                    String vetModel = Build.MODEL;
-                    if ("vivo X9".equals(vetModel)) {
+                    String model = Build.MODEL;
+                    if ("vivo X9".equals(model)) {
                         strPath = ROOT_CAMERA_PATH_1;
-                    } else if ("vivo y66".equals(vetModel) || "vivo Y66".equals(vetModel)) {
+                    } else if ("vivo y66".equals(model) || "vivo Y66".equals(model)) {
                         strPath = ROOT_CAMERA_PATH_BASE;
                     } else {
                         strPath = ROOT_CAMERA_PATH;
@@ -687,7 +687,7 @@ public final class FileUtils {
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             int read;
             byte[] bytes = new byte[1024];
-            while ((read = inputStream.read(bytes, 0, 1024)) != -1) {
+            while ((read = inputStream.read(bytes, 0, 1024)) != EOF) {
                 fileOutputStream.write(bytes, 0, read);
             }
         }
