@@ -55,8 +55,7 @@ public final class StringUtils {
         final Object first = iterator.next();
         // A single element is returned without a separator, and a null element becomes "".
         if (!iterator.hasNext()) {
-            final String result = Objects.toString(first, "");
-            return result;
+            return Objects.toString(first, "");
         }
 
         // two or more elements
