@@ -26,7 +26,6 @@ public class MyHandler<T> extends Handler {
      */
     public void refreshUI(SyncTaskUtils.IRefreshUI refreshUIAction) {
         this.refreshUIAction = refreshUIAction;
-        Message message = this.obtainMessage();
-        this.sendMessage(message);
+        this.sendMessage(this.obtainMessage());
     }
 }
