@@ -163,15 +163,15 @@ public final class WeixinPay {
      */
     private static String getSignToken(Map<String, String> map, String key) {
         try {
-            List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(map.entrySet());
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+            List<Map.Entry<String, String>> entries = new ArrayList<Map.Entry<String, String>>(map.entrySet());
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
                     return (o1.getKey()).toString().compareTo(o2.getKey());
                 }
             });
             StringBuilder temp = new StringBuilder();
-            for (Map.Entry<String, String> m : infoIds) {
+            for (Map.Entry<String, String> m : entries) {
                 if (m.getKey() != null || m.getKey() != "") {
                     String tempkey = m.getKey();
                     String value = m.getValue();
