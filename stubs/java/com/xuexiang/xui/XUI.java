@@ -12,20 +12,17 @@ public final class XUI {
     private XUI() {
     }
 
-    /** init */
-    public static void f(Application application) {
+    public static void init(Application application) {
         sContext = application;
     }
 
-    /** debug */
-    public static void a(boolean debug) {
+    public static void debug(boolean debug) {
         sDebug = debug;
     }
 
-    /** getContext */
-    public static Context b() {
+    public static Context getContext() {
         if (sContext == null) {
-            throw new IllegalStateException("XUI.f(application) has not been called");
+            throw new IllegalStateException("XUI.init(application) has not been called");
         }
         return sContext;
     }

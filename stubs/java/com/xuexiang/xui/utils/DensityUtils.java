@@ -8,8 +8,7 @@ public final class DensityUtils {
     private DensityUtils() {
     }
 
-    /** dp2px */
-    public static int b(Context context, float dpValue) {
+    public static int dp2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -9,7 +9,7 @@ public final class KeyboardUtils {
     }
 
     /** Whether the key may go on to the default handling: false for back and home, which are disabled. */
-    public static boolean k(int keyCode) {
+    public static boolean onDisableBackKeyDown(int keyCode) {
         return keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME;
     }
 }

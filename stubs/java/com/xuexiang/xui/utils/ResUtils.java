@@ -12,13 +12,11 @@ public final class ResUtils {
     private ResUtils() {
     }
 
-    /** getColor */
-    public static int c(@ColorRes int colorRes) {
-        return ContextCompat.getColor(XUI.b(), colorRes);
+    public static int getColor(@ColorRes int colorRes) {
+        return ContextCompat.getColor(XUI.getContext(), colorRes);
     }
 
-    /** getStringArray */
-    public static String[] l(@ArrayRes int arrayRes) {
-        return XUI.b().getResources().getStringArray(arrayRes);
+    public static String[] getStringArray(@ArrayRes int arrayRes) {
+        return XUI.getContext().getResources().getStringArray(arrayRes);
     }
 }

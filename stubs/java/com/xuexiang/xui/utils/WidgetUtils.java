@@ -16,12 +16,12 @@ public final class WidgetUtils {
     }
 
     /** Clears the window background of an activity whose layout paints its own. */
-    public static void a(Activity activity) {
+    public static void clearActivityBackground(Activity activity) {
         activity.getWindow().setBackgroundDrawable(null);
     }
 
-    /** initRecyclerView: a vertical list with dividers. */
-    public static void e(RecyclerView recyclerView) {
+    /** A vertical list with dividers. */
+    public static void initRecyclerView(RecyclerView recyclerView) {
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));

@@ -39,7 +39,7 @@ public final class DialogUtils {
      * The listeners belong to the "确定" and "取消" buttons, in that order.
      */
     public static void confirm(Context context, String content, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener negativeListener) {
-        DialogLoader.d().b(context, content, "确定", listener, "取消", negativeListener);
+        DialogLoader.getInstance().showConfirmDialog(context, content, "确定", listener, "取消", negativeListener);
     }
 
 

@@ -208,7 +208,7 @@ public final class FileUtils {
                     handler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {
                         @Override
                         public void refreshUI(MaterialDialog dialog) {
-                            dialog.v(startPercentage);
+                            dialog.setProgress(startPercentage);
                         }
                     });
                 }
@@ -226,7 +226,7 @@ public final class FileUtils {
                         @Override
                         public void refreshUI(MaterialDialog dialog) {
                             // intValue truncates, so 35.9 shows as 35 and NaN shows as 0.
-                            dialog.v(new Float(finalPercentage).intValue());
+                            dialog.setProgress(new Float(finalPercentage).intValue());
                         }
                     });
                 }
@@ -238,7 +238,7 @@ public final class FileUtils {
                             @Override
                             public void refreshUI(MaterialDialog dialog) {
                                 // Jumps to end whatever the last update showed.
-                                dialog.v(endPercentage);
+                                dialog.setProgress(endPercentage);
                             }
                         });
                         resultConsume.setResult(new File(path));
@@ -259,7 +259,7 @@ public final class FileUtils {
                     handler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {
                         @Override
                         public void refreshUI(MaterialDialog dialog) {
-                            dialog.v(0);
+                            dialog.setProgress(0);
                             dialog.dismiss();
                         }
                     });

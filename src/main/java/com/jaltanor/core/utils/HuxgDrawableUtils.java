@@ -7,11 +7,11 @@ import com.xuexiang.xui.XUI;
 public final class HuxgDrawableUtils {
 
     public static Drawable getDrawable(String name) {
-        return XUI.b().getDrawable(HuxgDrawableUtils.getDrawableId(name));
+        return XUI.getContext().getDrawable(HuxgDrawableUtils.getDrawableId(name));
     }
 
     public static int getDrawableId(String name) {
         // Resolves a drawable by name at runtime. The result is 0 when no drawable has that name.
-        return XUI.b().getResources().getIdentifier(name, "drawable", XUI.b().getPackageName());
+        return XUI.getContext().getResources().getIdentifier(name, "drawable", XUI.getContext().getPackageName());
     }
 }

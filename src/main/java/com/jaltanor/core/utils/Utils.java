@@ -51,14 +51,14 @@ public final class Utils {
             content = summary;
         }
         new MaterialDialog.Builder(context)
-                .v(R.string.title_privacy_protocol)
-                .e(content)
+                .title(R.string.title_privacy_protocol)
+                .content(content)
                 .positiveText(context.getString(R.string.lab_agree))
                 .negativeText(context.getString(R.string.lab_disagree))
                 .onPositive(onAgree)
                 .onNegative(onDisagree != null ? onDisagree : (dialog, which) -> XUtil.exitApp())
                 .cancelable(false)
-                .t();
+                .show();
     }
 
     /**

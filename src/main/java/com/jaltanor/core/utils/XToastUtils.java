@@ -14,9 +14,9 @@ public final class XToastUtils {
 
     static {
         // Runs once when the class first loads, before any toast is shown.
-        XToast.Config.j()
-                .k(200)
-                .i(false);
+        XToast.Config.get()
+                .setYOffset(200)
+                .allowQueue(false);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void toast(@NonNull CharSequence text, int duration) {
-        XToast.o(XUI.b(), text, duration).show();
+        XToast.normal(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -47,7 +47,7 @@ public final class XToastUtils {
     public static void toast(@StringRes int text, int duration) {
         // A bare int always selects this resource-id overload. To show a number, pass it as a
         // CharSequence instead.
-        XToast.m(XUI.b(), text, duration).show();
+        XToast.normal(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void success(@NonNull CharSequence text, int duration) {
-        XToast.t(XUI.b(), text, duration).show();
+        XToast.success(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void success(@StringRes int text, int duration) {
-        XToast.r(XUI.b(), text, duration).show();
+        XToast.success(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void error(@NonNull CharSequence text, int duration) {
-        XToast.e(XUI.b(), text, duration).show();
+        XToast.error(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void error(@StringRes int text, int duration) {
-        XToast.c(XUI.b(), text, duration).show();
+        XToast.error(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -98,7 +98,7 @@ public final class XToastUtils {
     @MainThread
     public static void error(@NonNull Throwable throwable) {
         // A throwable created without a message shows its class name instead.
-        XToast.d(XUI.b(), throwable.getMessage() != null ? throwable.getMessage() : throwable.toString()).show();
+        XToast.error(XUI.getContext(), throwable.getMessage() != null ? throwable.getMessage() : throwable.toString()).show();
     }
 
     /**
@@ -108,7 +108,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void info(@NonNull CharSequence text, int duration) {
-        XToast.j(XUI.b(), text, duration).show();
+        XToast.info(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -118,7 +118,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void info(@StringRes int text, int duration) {
-        XToast.h(XUI.b(), text, duration).show();
+        XToast.info(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void warning(@NonNull CharSequence text, int duration) {
-        XToast.y(XUI.b(), text, duration).show();
+        XToast.warning(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void warning(@StringRes int text, int duration) {
-        XToast.w(XUI.b(), text, duration).show();
+        XToast.warning(XUI.getContext(), text, duration).show();
     }
 
     /**
@@ -149,7 +149,7 @@ public final class XToastUtils {
     @MainThread
     public static void toast(@NonNull CharSequence text) {
         // Overloads without a duration leave the display time to XToast.
-        XToast.n(XUI.b(), text).show();
+        XToast.normal(XUI.getContext(), text).show();
     }
 
     /**
@@ -159,7 +159,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void toast(@StringRes int text) {
-        XToast.l(XUI.b(), text).show();
+        XToast.normal(XUI.getContext(), text).show();
     }
 
     /**
@@ -169,7 +169,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void success(@NonNull CharSequence text) {
-        XToast.s(XUI.b(), text).show();
+        XToast.success(XUI.getContext(), text).show();
     }
 
     /**
@@ -179,7 +179,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void success(@StringRes int text) {
-        XToast.q(XUI.b(), text).show();
+        XToast.success(XUI.getContext(), text).show();
     }
 
     /**
@@ -189,7 +189,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void error(@NonNull CharSequence text) {
-        XToast.d(XUI.b(), text).show();
+        XToast.error(XUI.getContext(), text).show();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void error(@StringRes int text) {
-        XToast.b(XUI.b(), text).show();
+        XToast.error(XUI.getContext(), text).show();
     }
 
 
@@ -210,7 +210,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void info(@NonNull CharSequence text) {
-        XToast.i(XUI.b(), text).show();
+        XToast.info(XUI.getContext(), text).show();
     }
 
     /**
@@ -220,7 +220,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void info(@StringRes int text) {
-        XToast.g(XUI.b(), text).show();
+        XToast.info(XUI.getContext(), text).show();
     }
 
     /**
@@ -230,7 +230,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void warning(@NonNull CharSequence text) {
-        XToast.x(XUI.b(), text).show();
+        XToast.warning(XUI.getContext(), text).show();
     }
 
     /**
@@ -240,7 +240,7 @@ public final class XToastUtils {
      */
     @MainThread
     public static void warning(@StringRes int text) {
-        XToast.v(XUI.b(), text).show();
+        XToast.warning(XUI.getContext(), text).show();
     }
 
 }

@@ -37,6 +37,6 @@ public class RadiusImageBanner extends MyImageBanner<RadiusImageBanner> {
     public int getItemWidth() {
         // Items are narrower than the inherited item width by an amount derived from 32.0F and the
         // context.
-        return super.getItemWidth() - DensityUtils.b(getContext(), 32.0F);
+        return super.getItemWidth() - DensityUtils.dp2px(getContext(), 32.0F);
     }
 }

@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (KeyboardUtils.k(keyCode)) {
+        if (KeyboardUtils.onDisableBackKeyDown(keyCode)) {
             return super.onKeyDown(keyCode, event);
         }
         return false;

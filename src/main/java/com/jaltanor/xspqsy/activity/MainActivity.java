@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     private void initViews() {
-        WidgetUtils.a(this);
+        WidgetUtils.clearActivityBackground(this);
 
-        mTitles = ResUtils.l(R.array.home_titles);
+        mTitles = ResUtils.getStringArray(R.array.home_titles);
         binding.includeMain.toolbar.setTitle(mTitles[0]);
         binding.includeMain.toolbar.inflateMenu(R.menu.menu_main);
         binding.includeMain.toolbar.setOnMenuItemClickListener(this);

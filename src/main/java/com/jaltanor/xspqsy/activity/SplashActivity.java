@@ -92,7 +92,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (KeyboardUtils.k(keyCode)) {
+        if (KeyboardUtils.onDisableBackKeyDown(keyCode)) {
             return super.onKeyDown(keyCode, event);
         }
         return false;

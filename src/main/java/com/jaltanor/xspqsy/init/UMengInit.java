@@ -21,7 +21,7 @@ public final class UMengInit {
     }
 
     public static void init() {
-        init(XUI.b());
+        init(XUI.getContext());
     }
 
     private static void realInit(Application application) {

@@ -105,8 +105,8 @@ public final class XBasicLibInit {
      * @param app
      */
     private static void initXUI(Application app) {
-        XUI.f(app);
-        XUI.a(MyApplication.isDebug());
+        XUI.init(app);
+        XUI.debug(MyApplication.isDebug());
     }
 
     /**

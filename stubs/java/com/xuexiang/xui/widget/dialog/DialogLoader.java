@@ -13,14 +13,13 @@ public final class DialogLoader {
     private DialogLoader() {
     }
 
-    /** getInstance */
-    public static DialogLoader d() {
+    public static DialogLoader getInstance() {
         return INSTANCE;
     }
 
-    /** showConfirmDialog: the content with an OK and a cancel button; returns the shown dialog. */
-    public AlertDialog b(Context context, String content, String okText, DialogInterface.OnClickListener okListener,
-                         String cancelText, DialogInterface.OnClickListener cancelListener) {
+    /** The content with an OK and a cancel button; returns the shown dialog. */
+    public AlertDialog showConfirmDialog(Context context, String content, String okText, DialogInterface.OnClickListener okListener,
+                                         String cancelText, DialogInterface.OnClickListener cancelListener) {
         return new AlertDialog.Builder(context)
                 .setMessage(content)
                 .setPositiveButton(okText, okListener)

@@ -32,19 +32,18 @@ public final class XToast {
         private Config() {
         }
 
-        /** get */
-        public static Config j() {
+        public static Config get() {
             return INSTANCE;
         }
 
-        /** setYOffset: distance of the toast from the bottom of the screen, in px */
-        public Config k(int yOffset) {
+        /** Distance of the toast from the bottom of the screen, in px. */
+        public Config setYOffset(int yOffset) {
             this.yOffset = yOffset;
             return this;
         }
 
-        /** allowQueue: when false a new toast replaces the one showing instead of waiting for it */
-        public Config i(boolean allowQueue) {
+        /** When false a new toast replaces the one showing instead of waiting for it. */
+        public Config allowQueue(boolean allowQueue) {
             this.allowQueue = allowQueue;
             return this;
         }
@@ -78,87 +77,87 @@ public final class XToast {
     }
 
     // normal
-    public static Toast o(Context context, CharSequence text, int duration) {
+    public static Toast normal(Context context, CharSequence text, int duration) {
         return make(context, text, duration, NORMAL);
     }
 
-    public static Toast m(Context context, @StringRes int text, int duration) {
+    public static Toast normal(Context context, @StringRes int text, int duration) {
         return make(context, text, duration, NORMAL);
     }
 
-    public static Toast n(Context context, CharSequence text) {
+    public static Toast normal(Context context, CharSequence text) {
         return make(context, text, Toast.LENGTH_SHORT, NORMAL);
     }
 
-    public static Toast l(Context context, @StringRes int text) {
+    public static Toast normal(Context context, @StringRes int text) {
         return make(context, text, Toast.LENGTH_SHORT, NORMAL);
     }
 
     // success
-    public static Toast t(Context context, CharSequence text, int duration) {
+    public static Toast success(Context context, CharSequence text, int duration) {
         return make(context, text, duration, SUCCESS);
     }
 
-    public static Toast r(Context context, @StringRes int text, int duration) {
+    public static Toast success(Context context, @StringRes int text, int duration) {
         return make(context, text, duration, SUCCESS);
     }
 
-    public static Toast s(Context context, CharSequence text) {
+    public static Toast success(Context context, CharSequence text) {
         return make(context, text, Toast.LENGTH_SHORT, SUCCESS);
     }
 
-    public static Toast q(Context context, @StringRes int text) {
+    public static Toast success(Context context, @StringRes int text) {
         return make(context, text, Toast.LENGTH_SHORT, SUCCESS);
     }
 
     // error
-    public static Toast e(Context context, CharSequence text, int duration) {
+    public static Toast error(Context context, CharSequence text, int duration) {
         return make(context, text, duration, ERROR);
     }
 
-    public static Toast c(Context context, @StringRes int text, int duration) {
+    public static Toast error(Context context, @StringRes int text, int duration) {
         return make(context, text, duration, ERROR);
     }
 
-    public static Toast d(Context context, CharSequence text) {
+    public static Toast error(Context context, CharSequence text) {
         return make(context, text, Toast.LENGTH_SHORT, ERROR);
     }
 
-    public static Toast b(Context context, @StringRes int text) {
+    public static Toast error(Context context, @StringRes int text) {
         return make(context, text, Toast.LENGTH_SHORT, ERROR);
     }
 
     // info
-    public static Toast j(Context context, CharSequence text, int duration) {
+    public static Toast info(Context context, CharSequence text, int duration) {
         return make(context, text, duration, INFO);
     }
 
-    public static Toast h(Context context, @StringRes int text, int duration) {
+    public static Toast info(Context context, @StringRes int text, int duration) {
         return make(context, text, duration, INFO);
     }
 
-    public static Toast i(Context context, CharSequence text) {
+    public static Toast info(Context context, CharSequence text) {
         return make(context, text, Toast.LENGTH_SHORT, INFO);
     }
 
-    public static Toast g(Context context, @StringRes int text) {
+    public static Toast info(Context context, @StringRes int text) {
         return make(context, text, Toast.LENGTH_SHORT, INFO);
     }
 
     // warning
-    public static Toast y(Context context, CharSequence text, int duration) {
+    public static Toast warning(Context context, CharSequence text, int duration) {
         return make(context, text, duration, WARNING);
     }
 
-    public static Toast w(Context context, @StringRes int text, int duration) {
+    public static Toast warning(Context context, @StringRes int text, int duration) {
         return make(context, text, duration, WARNING);
     }
 
-    public static Toast x(Context context, CharSequence text) {
+    public static Toast warning(Context context, CharSequence text) {
         return make(context, text, Toast.LENGTH_SHORT, WARNING);
     }
 
-    public static Toast v(Context context, @StringRes int text) {
+    public static Toast warning(Context context, @StringRes int text) {
         return make(context, text, Toast.LENGTH_SHORT, WARNING);
     }
 }

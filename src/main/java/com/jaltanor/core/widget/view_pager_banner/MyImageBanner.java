@@ -94,7 +94,7 @@ public abstract class MyImageBanner<Self extends MyImageBanner<Self>> extends Ba
      * Defaults are a solid placeholder colour, caching on, and the scale from getContainerScale().
      */
     protected void initImageBanner(Context context) {
-        this.mPlaceHolder = new ColorDrawable(ResUtils.c(R.color.default_image_banner_placeholder_color));
+        this.mPlaceHolder = new ColorDrawable(ResUtils.getColor(R.color.default_image_banner_placeholder_color));
         this.mEnableCache = true;
         this.mScale = getContainerScale();
     }

@@ -51,7 +51,7 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
 
     @Override
     protected void initViews() {
-        WidgetUtils.e(binding.recyclerView);
+        WidgetUtils.initRecyclerView(binding.recyclerView);
         binding.recyclerView.setAdapter(mAdapter = new SimpleRecyclerAdapter(getActivity(), getContext(), this));
     }
 

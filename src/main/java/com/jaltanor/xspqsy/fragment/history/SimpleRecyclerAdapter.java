@@ -93,14 +93,14 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                 break;
             case R.id.btnDownload:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-                builder.v(R.string.title_wait_for);
-                builder.e(R.string.content_wait_for_convert);
-                builder.h(GravityEnum.CENTER);
-                builder.s(false, 100, true);
-                builder.u(dialog -> {
+                builder.title(R.string.title_wait_for);
+                builder.content(R.string.content_wait_for_convert);
+                builder.contentGravity(GravityEnum.CENTER);
+                builder.progress(false, 100, true);
+                builder.showListener(dialog -> {
                     onDownloadConfirmed(historyConvertedResource, dialog);
                 });
-                builder.t();
+                builder.show();
                 break;
             case R.id.row_item:
                 // convertType codes: 1 is converted and can be opened, 2 is ready but not yet

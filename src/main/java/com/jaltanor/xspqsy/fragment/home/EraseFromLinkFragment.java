@@ -120,12 +120,12 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
 
                             // 1.否则，提示即将开始下载文件
                             downloadDialog = new MaterialDialog.Builder(getContext())
-                                    .v(R.string.title_wait_for)
-                                    .e(R.string.content_wait_for_convert)
-                                    .h(GravityEnum.CENTER)
-                                    .s(false, 100, true)
-                                    .u(dialog -> startDownloadFromDialog(finalDownloadUrl, dialog))
-                                    .t();
+                                    .title(R.string.title_wait_for)
+                                    .content(R.string.content_wait_for_convert)
+                                    .contentGravity(GravityEnum.CENTER)
+                                    .progress(false, 100, true)
+                                    .showListener(dialog -> startDownloadFromDialog(finalDownloadUrl, dialog))
+                                    .show();
                         } else {
                             ToastUtils.toast("链接地址解析失败");
                         }

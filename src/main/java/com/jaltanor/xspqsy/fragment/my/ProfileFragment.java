@@ -235,13 +235,13 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         String url = "http://www.app.example/product/qsy?channelId=" + "vivo";
         //调起分享
         BottomSheet.BottomGridSheetBuilder builder = new BottomSheet.BottomGridSheetBuilder(getActivity());
-        builder.c(R.drawable.icon_more_operation_share_friend, "分享到微信", TAG_SHARE_WECHAT_FRIEND, 0)
-                .c(R.drawable.icon_more_operation_share_moment, "分享到朋友圈", TAG_SHARE_WECHAT_MOMENT, 0)
-                .n((dialog, itemView) -> {
+        builder.addItem(R.drawable.icon_more_operation_share_friend, "分享到微信", TAG_SHARE_WECHAT_FRIEND, 0)
+                .addItem(R.drawable.icon_more_operation_share_moment, "分享到朋友圈", TAG_SHARE_WECHAT_MOMENT, 0)
+                .setOnSheetItemClickListener((dialog, itemView) -> {
                     shareToWeChatTarget(url, dialog, itemView);
                 });
 
-        builder.g().show();
+        builder.build().show();
     }
 
     private void shareToWeChatTarget(String url, BottomSheet dialog, BottomSheetItemView itemView) {

@@ -48,8 +48,8 @@ public class BottomSheet extends Dialog {
             mContext = context;
         }
 
-        /** addItem: an icon and a text in the row given by style; the tag goes on the item view. */
-        public BottomGridSheetBuilder c(@DrawableRes int iconRes, CharSequence text, Object tag, int style) {
+        /** An icon and a text in the row given by style; the tag goes on the item view. */
+        public BottomGridSheetBuilder addItem(@DrawableRes int iconRes, CharSequence text, Object tag, int style) {
             BottomSheetItemView item = new BottomSheetItemView(mContext);
             item.mIcon.setImageResource(iconRes);
             item.mText.setText(text);
@@ -64,14 +64,12 @@ public class BottomSheet extends Dialog {
             return this;
         }
 
-        /** setOnSheetItemClickListener */
-        public BottomGridSheetBuilder n(OnSheetItemClickListener listener) {
+        public BottomGridSheetBuilder setOnSheetItemClickListener(OnSheetItemClickListener listener) {
             mListener = listener;
             return this;
         }
 
-        /** build */
-        public BottomSheet g() {
+        public BottomSheet build() {
             BottomSheet sheet = new BottomSheet(mContext);
             LinearLayout content = new LinearLayout(mContext);
             content.setOrientation(LinearLayout.VERTICAL);

@@ -68,7 +68,7 @@ public class MaterialDialog extends Dialog {
                 mProgressLabel.setGravity(Gravity.END);
                 root.addView(mProgressLabel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            v(0);
+            setProgress(0);
         }
         if (builder.positiveText != null || builder.negativeText != null) {
             LinearLayout buttons = new LinearLayout(context);
@@ -99,8 +99,7 @@ public class MaterialDialog extends Dialog {
         buttons.addView(button);
     }
 
-    /** setProgress */
-    public void v(int progress) {
+    public void setProgress(int progress) {
         if (mProgressBar != null) {
             mProgressBar.setProgress(progress);
         }
@@ -129,31 +128,28 @@ public class MaterialDialog extends Dialog {
             this.context = context;
         }
 
-        /** title */
-        public Builder v(@StringRes int titleRes) {
+        public Builder title(@StringRes int titleRes) {
             title = context.getText(titleRes);
             return this;
         }
 
-        /** content */
-        public Builder e(@StringRes int contentRes) {
-            return e(context.getText(contentRes));
+        public Builder content(@StringRes int contentRes) {
+            return content(context.getText(contentRes));
         }
 
-        /** content; links in a Spanned content are clickable */
-        public Builder e(CharSequence content) {
+        /** Links in a Spanned content are clickable. */
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        /** contentGravity */
-        public Builder h(GravityEnum gravity) {
+        public Builder contentGravity(GravityEnum gravity) {
             contentGravity = gravity;
             return this;
         }
 
-        /** progress: a spinner when indeterminate, else a bar from 0 to max, with "progress/max" under it when showMinMax */
-        public Builder s(boolean indeterminate, int max, boolean showMinMax) {
+        /** A spinner when indeterminate, else a bar from 0 to max, with "progress/max" under it when showMinMax. */
+        public Builder progress(boolean indeterminate, int max, boolean showMinMax) {
             this.progress = true;
             this.indeterminate = indeterminate;
             this.max = max;
@@ -161,8 +157,7 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        /** showListener */
-        public Builder u(DialogInterface.OnShowListener listener) {
+        public Builder showListener(DialogInterface.OnShowListener listener) {
             showListener = listener;
             return this;
         }
@@ -198,8 +193,8 @@ public class MaterialDialog extends Dialog {
             return new MaterialDialog(this);
         }
 
-        /** show: builds, shows and returns the dialog */
-        public MaterialDialog t() {
+        /** Builds, shows and returns the dialog. */
+        public MaterialDialog show() {
             MaterialDialog dialog = build();
             dialog.show();
             return dialog;
