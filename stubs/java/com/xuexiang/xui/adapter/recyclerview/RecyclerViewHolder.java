@@ -20,8 +20,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** findView: the child with this id (cached). */
-    public View a(@IdRes int viewId) {
+    /** The child with this id (cached). */
+    public View findView(@IdRes int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -30,20 +30,19 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    /** getContext */
-    public Context c() {
+    public Context getContext() {
         return itemView.getContext();
     }
 
-    /** text: sets the text of the TextView with this id. */
-    public RecyclerViewHolder d(@IdRes int viewId, CharSequence text) {
-        ((TextView) a(viewId)).setText(text);
+    /** Sets the text of the TextView with this id. */
+    public RecyclerViewHolder text(@IdRes int viewId, CharSequence text) {
+        ((TextView) findView(viewId)).setText(text);
         return this;
     }
 
-    /** textColorId: sets the text colour of the TextView with this id from a colour resource. */
-    public RecyclerViewHolder e(@IdRes int viewId, @ColorRes int colorRes) {
-        ((TextView) a(viewId)).setTextColor(ContextCompat.getColor(c(), colorRes));
+    /** Sets the text colour of the TextView with this id from a colour resource. */
+    public RecyclerViewHolder textColorId(@IdRes int viewId, @ColorRes int colorRes) {
+        ((TextView) findView(viewId)).setTextColor(ContextCompat.getColor(getContext(), colorRes));
         return this;
     }
 }

@@ -214,65 +214,65 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, HistoryConvertedResource historyConvertedResource) {
         // 设置参数
-        holder.d(R.id.title, historyConvertedResource.getName());
+        holder.text(R.id.title, historyConvertedResource.getName());
         // convertTime is read as milliseconds since the epoch, as Date(long) expects.
         Date date = new Date(historyConvertedResource.getConvertTime());
-        holder.d(R.id.time, sf.format(date));
+        holder.text(R.id.time, sf.format(date));
 
         // Listeners and tags are reassigned on every bind, so a recycled row always points at its
         // current entry.
-        holder.a(R.id.row_item).setOnClickListener(this);
-        holder.a(R.id.row_item).setTag(historyConvertedResource);
+        holder.findView(R.id.row_item).setOnClickListener(this);
+        holder.findView(R.id.row_item).setTag(historyConvertedResource);
 
-        holder.a(R.id.icon).setOnClickListener(this);
-        holder.a(R.id.icon).setTag(historyConvertedResource);
+        holder.findView(R.id.icon).setOnClickListener(this);
+        holder.findView(R.id.icon).setTag(historyConvertedResource);
         // Everything below runs only when type is set. Rows without a type get only a title, time
         // and listeners.
         if (ObjectUtils.nonNull(historyConvertedResource.getType())) {
             // The download button and delete icon start hidden. Each state branch shows only what
             // it needs: delete for 1 and -1, download for 2.
-            holder.a(R.id.btnDownload).setVisibility(View.GONE);
-            holder.a(R.id.icon).setVisibility(View.GONE);
+            holder.findView(R.id.btnDownload).setVisibility(View.GONE);
+            holder.findView(R.id.icon).setVisibility(View.GONE);
             if (historyConvertedResource.getConvertType() == 0) {
-                holder.d(R.id.convertTypeIcon, "{fa-flickr}");
-                holder.e(R.id.convertTypeIcon, R.color.app_color_theme_7);
-                holder.e(R.id.convertType, R.color.app_color_theme_7);
-                holder.d(R.id.convertType, "正在处理...");
+                holder.text(R.id.convertTypeIcon, "{fa-flickr}");
+                holder.textColorId(R.id.convertTypeIcon, R.color.app_color_theme_7);
+                holder.textColorId(R.id.convertType, R.color.app_color_theme_7);
+                holder.text(R.id.convertType, "正在处理...");
             } else if (historyConvertedResource.getConvertType() == 1) {
-                holder.d(R.id.convertTypeIcon, "{fa-check-circle}");
-                holder.e(R.id.convertTypeIcon, R.color.toast_success_color);
-                holder.d(R.id.convertType, "转换完毕");
-                holder.e(R.id.convertType, R.color.toast_success_color);
-                holder.a(R.id.icon).setVisibility(View.VISIBLE);
+                holder.text(R.id.convertTypeIcon, "{fa-check-circle}");
+                holder.textColorId(R.id.convertTypeIcon, R.color.toast_success_color);
+                holder.text(R.id.convertType, "转换完毕");
+                holder.textColorId(R.id.convertType, R.color.toast_success_color);
+                holder.findView(R.id.icon).setVisibility(View.VISIBLE);
             } else if (historyConvertedResource.getConvertType() == -1) {
-                holder.d(R.id.convertTypeIcon, "{fa-exclamation-triangle}");
-                holder.e(R.id.convertTypeIcon, R.color.xui_config_color_red);
-                holder.d(R.id.convertType, "转换失败");
-                holder.a(R.id.btnDownload).setVisibility(View.GONE);
-                holder.a(R.id.icon).setVisibility(View.VISIBLE);
+                holder.text(R.id.convertTypeIcon, "{fa-exclamation-triangle}");
+                holder.textColorId(R.id.convertTypeIcon, R.color.xui_config_color_red);
+                holder.text(R.id.convertType, "转换失败");
+                holder.findView(R.id.btnDownload).setVisibility(View.GONE);
+                holder.findView(R.id.icon).setVisibility(View.VISIBLE);
             } else if (historyConvertedResource.getConvertType() == 2) {
-                holder.d(R.id.convertTypeIcon, "{fa-unlock}");
-                holder.e(R.id.convertTypeIcon, R.color.toast_success_color);
-                holder.d(R.id.convertType, "已缓存");
-                holder.e(R.id.convertType, R.color.toast_success_color);
-                holder.a(R.id.btnDownload).setVisibility(View.VISIBLE);
+                holder.text(R.id.convertTypeIcon, "{fa-unlock}");
+                holder.textColorId(R.id.convertTypeIcon, R.color.toast_success_color);
+                holder.text(R.id.convertType, "已缓存");
+                holder.textColorId(R.id.convertType, R.color.toast_success_color);
+                holder.findView(R.id.btnDownload).setVisibility(View.VISIBLE);
                 // Only state 2 wires the download button, so startDownload is reached only from
                 // entries in that state.
-                holder.a(R.id.btnDownload).setOnClickListener(this);
-                holder.a(R.id.btnDownload).setTag(historyConvertedResource);
+                holder.findView(R.id.btnDownload).setOnClickListener(this);
+                holder.findView(R.id.btnDownload).setTag(historyConvertedResource);
             }
 
             // This check is case-sensitive, unlike the image and pdf checks below, so only the
             // exact "mp4" takes this branch.
             if (historyConvertedResource.getType().equals("mp4")) {
-                holder.a(R.id.posterPic).setVisibility(View.VISIBLE);
-                holder.a(R.id.posterIcon).setVisibility(View.VISIBLE);
-                holder.a(R.id.playIcon).setVisibility(View.VISIBLE);
+                holder.findView(R.id.posterPic).setVisibility(View.VISIBLE);
+                holder.findView(R.id.posterIcon).setVisibility(View.VISIBLE);
+                holder.findView(R.id.playIcon).setVisibility(View.VISIBLE);
                 try {
                     // A thumbnail is requested only when a local path exists.
                     if (ObjectUtils.nonNull(historyConvertedResource.getPath())) {
                         RequestOptions requestOptions = new RequestOptions();
-                        ImageView imageView = (ImageView) holder.a(R.id.posterPic);
+                        ImageView imageView = (ImageView) holder.findView(R.id.posterPic);
                         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.pic_image_placeholder);
                         Glide.with(context).asBitmap().load(historyConvertedResource.getPath()).apply(requestOptions).into(imageView);
                     }
@@ -280,10 +280,10 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                     Log.e("SimpleRecyclerAdapter", "bindData", e);
                 }
             } else if (historyConvertedResource.getType().equalsIgnoreCase("jpg") || historyConvertedResource.getType().equalsIgnoreCase("png") || historyConvertedResource.getType().equalsIgnoreCase("jpeg") || historyConvertedResource.getType().equalsIgnoreCase("gif") || historyConvertedResource.getType().equalsIgnoreCase("pneg")) {
-                holder.a(R.id.posterPic).setVisibility(View.VISIBLE);
-                holder.a(R.id.posterIcon).setVisibility(View.GONE);
-                holder.a(R.id.playIcon).setVisibility(View.GONE);
-                AppCompatImageView imageView = (AppCompatImageView) holder.a(R.id.posterPic);
+                holder.findView(R.id.posterPic).setVisibility(View.VISIBLE);
+                holder.findView(R.id.posterIcon).setVisibility(View.GONE);
+                holder.findView(R.id.playIcon).setVisibility(View.GONE);
+                AppCompatImageView imageView = (AppCompatImageView) holder.findView(R.id.posterPic);
                 try {
                     Glide.with(context).load(new File(historyConvertedResource.getPath())).apply(new RequestOptions().centerCrop().placeholder(R.drawable.pic_image_placeholder)).into(imageView);
                 } catch (Exception e) {
@@ -291,10 +291,10 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                 }
             } else if (historyConvertedResource.getType().equalsIgnoreCase("pdf")) {
                 // PDFs always get the fixed pdf drawable rather than a preview of the file.
-                holder.a(R.id.posterPic).setVisibility(View.VISIBLE);
-                ((AppCompatImageView) holder.a(R.id.posterPic)).setImageResource(R.drawable.pdf);
-                holder.a(R.id.posterIcon).setVisibility(View.GONE);
-                holder.a(R.id.playIcon).setVisibility(View.GONE);
+                holder.findView(R.id.posterPic).setVisibility(View.VISIBLE);
+                ((AppCompatImageView) holder.findView(R.id.posterPic)).setImageResource(R.drawable.pdf);
+                holder.findView(R.id.posterIcon).setVisibility(View.GONE);
+                holder.findView(R.id.playIcon).setVisibility(View.GONE);
             }
 
         }
