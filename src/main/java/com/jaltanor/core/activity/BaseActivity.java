@@ -34,10 +34,10 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
             }
         }
         if (isSupportSlideBack()) {
-            SlideBackManager slideBackManager = SlideBack.b(this);
-            slideBackManager.g(true);
-            slideBackManager.d(this::finish);
-            slideBackManager.h();
+            SlideBackManager slideBackManager = SlideBack.with(this);
+            slideBackManager.haveScroll(true);
+            slideBackManager.callBack(this::finish);
+            slideBackManager.register();
         }
     }
 
@@ -81,7 +81,7 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (isSupportSlideBack()) {
-            SlideBack.a(this);
+            SlideBack.unregister(this);
         }
         super.onDestroy();
     }

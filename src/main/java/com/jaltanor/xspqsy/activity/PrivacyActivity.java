@@ -24,10 +24,10 @@ public class PrivacyActivity extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_web);
-        SlideBackManager slideBackManager = SlideBack.b(this);
-        slideBackManager.g(true);
-        slideBackManager.d(this :: finish);
-        slideBackManager.h();
+        SlideBackManager slideBackManager = SlideBack.with(this);
+        slideBackManager.haveScroll(true);
+        slideBackManager.callBack(this :: finish);
+        slideBackManager.register();
         // A recreated activity gets its privacy page back from the fragment manager.
         if (savedInstanceState == null) {
             openFragment();
@@ -45,7 +45,7 @@ public class PrivacyActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         // 销毁SlideBack
-        SlideBack.a(this);
+        SlideBack.unregister(this);
         super.onDestroy();
     }
 }

@@ -13,15 +13,14 @@ public final class SlideBack {
     private SlideBack() {
     }
 
-    /** with: a manager for this activity; register() it after setting it up. */
-    public static SlideBackManager b(Activity activity) {
+    /** A manager for this activity; register() it after setting it up. */
+    public static SlideBackManager with(Activity activity) {
         SlideBackManager manager = new SlideBackManager(activity);
         MANAGERS.put(activity, manager);
         return manager;
     }
 
-    /** unregister */
-    public static void a(Activity activity) {
+    public static void unregister(Activity activity) {
         SlideBackManager manager = MANAGERS.remove(activity);
         if (manager != null) {
             manager.unregister();

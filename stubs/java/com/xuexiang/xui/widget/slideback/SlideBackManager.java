@@ -24,21 +24,21 @@ public class SlideBackManager {
         mActivity = activity;
     }
 
-    /** haveScroll: whether the page follows the finger during the swipe */
-    public SlideBackManager g(boolean haveScroll) {
+    /** Whether the page follows the finger during the swipe */
+    public SlideBackManager haveScroll(boolean haveScroll) {
         mHaveScroll = haveScroll;
         return this;
     }
 
-    /** callBack: what a completed swipe does */
-    public SlideBackManager d(SlideBackCallBack callBack) {
+    /** What a completed swipe does */
+    public SlideBackManager callBack(SlideBackCallBack callBack) {
         mCallBack = callBack;
         return this;
     }
 
-    /** register: puts the edge strip over the activity's window */
+    /** Puts the edge strip over the activity's window */
     @SuppressLint("ClickableViewAccessibility")
-    public SlideBackManager h() {
+    public SlideBackManager register() {
         ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
         View content = decor.getChildAt(0);
         float density = mActivity.getResources().getDisplayMetrics().density;
