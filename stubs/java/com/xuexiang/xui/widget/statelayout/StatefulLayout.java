@@ -25,7 +25,7 @@ public class StatefulLayout extends FrameLayout {
     }
 
     /** Shows the empty state in place of the content. */
-    public void m() {
+    public void showEmpty() {
         if (mEmptyView == null) {
             mEmptyView = new TextView(getContext());
             mEmptyView.setText("暂无数据");
@@ -38,7 +38,7 @@ public class StatefulLayout extends FrameLayout {
     }
 
     /** Shows the content again. */
-    public void k() {
+    public void showContent() {
         showEmpty(false);
     }
 

@@ -83,12 +83,12 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
         List<HistoryConvertedResource> historyConvertedResources = getHistoryConvertedResources(mIndex);
         // A null result means something inside the try of getHistoryConvertedResources threw.
         if (ObjectUtils.isNull(historyConvertedResources)) {
-            binding.llStateful.m();
+            binding.llStateful.showEmpty();
             binding.refreshLayout.K(false);
         } else {
             mAdapter.refresh(historyConvertedResources);
             binding.refreshLayout.H();
-            binding.llStateful.k();
+            binding.llStateful.showContent();
             binding.refreshLayout.K(true);
         }
         refreshLayout.g();
