@@ -19,8 +19,8 @@ public class CustomServiceAdapter extends BaseListAdapter<QQService, CustomServi
 
     @Override
     protected void convert(ViewHolder holder, QQService item, int position) {
-        holder.qqservice.U(item.getQq());
-        holder.qqservice.W(item.getName());
+        holder.qqservice.setLeftBottomString(item.getQq());
+        holder.qqservice.setLeftString(item.getName());
     }
 
     @Override

@@ -24,18 +24,18 @@ public class MembershipPaymentMethodAdapter extends BaseListAdapter<PaymentPlugi
 
     @Override
     protected void convert(ViewHolder holder, PaymentPlugin item, int position) {
-        holder.paymentMethodTextView.U(item.getDesc());
+        holder.paymentMethodTextView.setLeftBottomString(item.getDesc());
         if (item.getKey().equals(MembershipFragment.PAYMENT_METHOD_WEIXIN)) {
-            holder.paymentMethodTextView.V(R.drawable.weixin);
+            holder.paymentMethodTextView.setLeftIcon(R.drawable.weixin);
         } else if (item.getKey().equals(MembershipFragment.PAYMENT_METHOD_ALIPAY)) {
-            holder.paymentMethodTextView.V(R.drawable.alipay);
+            holder.paymentMethodTextView.setLeftIcon(R.drawable.alipay);
         }
 
-        holder.paymentMethodTextView.W(item.getName());
+        holder.paymentMethodTextView.setLeftString(item.getName());
         holder.paymentMethodTextView.getCheckBox().setTag(item);
-        holder.paymentMethodTextView.K(onClickListener);
+        holder.paymentMethodTextView.setCheckBoxCheckedChangeListener(onClickListener);
         if (item.isChecked()) {
-            holder.paymentMethodTextView.I(true);
+            holder.paymentMethodTextView.setCheckBoxChecked(true);
         }
     }
 

@@ -104,14 +104,14 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         if (PreferenceStorageUtils.isLogin()) {
             binding.menuLogin.setVisibility(View.GONE);
             // Assumes getUser() is non-null whenever isLogin() is true.
-            binding.btnAccountSetting.Z(PreferenceStorageUtils.getUser().getPhone());
+            binding.btnAccountSetting.setRightString(PreferenceStorageUtils.getUser().getPhone());
 
             binding.btnAccountSetting.setOnSuperTextViewClickListener(null);
         } else {
             binding.menuLogin.setVisibility(View.VISIBLE);
             binding.menuLogin.setOnClickListener(this);
 
-            binding.btnAccountSetting.Z("未登录");
+            binding.btnAccountSetting.setRightString("未登录");
             binding.btnAccountSetting.setOnSuperTextViewClickListener(this);
 
         }

@@ -33,8 +33,8 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
         binding.menuCloseAccount.setOnSuperTextViewClickListener(this);
         binding.menuClearCache.setOnSuperTextViewClickListener(this);
         binding.menuCheckVersion.setOnSuperTextViewClickListener(this);
-        binding.menuCheckVersion.Z("V" + UpdateUtils.getVersionName(getContext()));
-        binding.menuClearCache.Z(CacheUtils.getCacheSize(getContext()));
+        binding.menuCheckVersion.setRightString("V" + UpdateUtils.getVersionName(getContext()));
+        binding.menuClearCache.setRightString(CacheUtils.getCacheSize(getContext()));
         refreshUI();
     }
 
@@ -74,7 +74,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
      * 更新缓存
      */
     private void updateCacheSize(Object i) {
-        binding.menuClearCache.Z(CacheUtils.getCacheSize(getContext()));
+        binding.menuClearCache.setRightString(CacheUtils.getCacheSize(getContext()));
     }
 
     /**

@@ -56,10 +56,10 @@ public class SuperTextView extends LinearLayout {
         addView(mCheckBox);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
-        W(a.getString(R.styleable.SuperTextView_sLeftTextString));
-        U(null);
-        Z(a.getString(R.styleable.SuperTextView_sRightTextString));
-        V(a.getResourceId(R.styleable.SuperTextView_sLeftIconRes, 0));
+        setLeftString(a.getString(R.styleable.SuperTextView_sLeftTextString));
+        setLeftBottomString(null);
+        setRightString(a.getString(R.styleable.SuperTextView_sRightTextString));
+        setLeftIcon(a.getResourceId(R.styleable.SuperTextView_sLeftIconRes, 0));
         boolean showCheckBox = a.getBoolean(R.styleable.SuperTextView_sRightCheckBoxShow, false);
         mCheckBox.setVisibility(showCheckBox ? VISIBLE : GONE);
         a.recycle();
@@ -73,26 +73,26 @@ public class SuperTextView extends LinearLayout {
     }
 
     /** Sets the left text. */
-    public SuperTextView W(CharSequence text) {
+    public SuperTextView setLeftString(CharSequence text) {
         mLeftText.setText(text);
         return this;
     }
 
     /** Sets the text under the left text; hidden while empty. */
-    public SuperTextView U(CharSequence text) {
+    public SuperTextView setLeftBottomString(CharSequence text) {
         mLeftBottomText.setText(text);
         mLeftBottomText.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
         return this;
     }
 
     /** Sets the right text. */
-    public SuperTextView Z(CharSequence text) {
+    public SuperTextView setRightString(CharSequence text) {
         mRightText.setText(text);
         return this;
     }
 
     /** Sets the left icon from a drawable resource; 0 hides it. */
-    public SuperTextView V(int drawableRes) {
+    public SuperTextView setLeftIcon(int drawableRes) {
         if (drawableRes != 0) {
             mLeftIcon.setImageResource(drawableRes);
         }
@@ -101,13 +101,13 @@ public class SuperTextView extends LinearLayout {
     }
 
     /** Checks or unchecks the right check box. */
-    public SuperTextView I(boolean checked) {
+    public SuperTextView setCheckBoxChecked(boolean checked) {
         mCheckBox.setChecked(checked);
         return this;
     }
 
     /** Listens to the right check box. */
-    public SuperTextView K(CompoundButton.OnCheckedChangeListener listener) {
+    public SuperTextView setCheckBoxCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         mCheckBox.setOnCheckedChangeListener(listener);
         return this;
     }
