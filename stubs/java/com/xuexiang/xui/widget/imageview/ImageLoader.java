@@ -18,12 +18,12 @@ public final class ImageLoader {
     }
 
     /** The loader. */
-    public static ImageLoader d() {
+    public static ImageLoader get() {
         return INSTANCE;
     }
 
     /** Loads the image (a path or URL String, or a Drawable) with the option. */
-    public void a(ImageView imageView, Object image, LoadOption option) {
+    public void loadImage(ImageView imageView, Object image, LoadOption option) {
         RequestOptions request = new RequestOptions()
                 .placeholder(option.placeholder)
                 // a drawable is already in memory: nothing to cache on disk
@@ -38,8 +38,8 @@ public final class ImageLoader {
     }
 
     /** Loads the image (a path or URL String, or a Drawable) at its own size. */
-    public void b(ImageView imageView, Object image, Drawable placeholder,
-                  DiskCacheStrategyEnum cacheStrategy) {
-        a(imageView, image, LoadOption.d(placeholder).e(cacheStrategy));
+    public void loadImage(ImageView imageView, Object image, Drawable placeholder,
+                          DiskCacheStrategyEnum cacheStrategy) {
+        loadImage(imageView, image, LoadOption.of(placeholder).setCacheStrategy(cacheStrategy));
     }
 }

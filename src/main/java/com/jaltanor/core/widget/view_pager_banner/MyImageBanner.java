@@ -155,15 +155,15 @@ public abstract class MyImageBanner<Self extends MyImageBanner<Self>> extends Ba
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
-                LoadOption option = LoadOption.d(mPlaceHolder);
-                option.f(width, height);
+                LoadOption option = LoadOption.of(mPlaceHolder);
+                option.setSize(width, height);
                 // mEnableCache chooses between disk caching of the decoded resource and no disk
                 // cache.
-                option.e(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+                option.setCacheStrategy(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
 
-                ImageLoader.d().a(imageView, imgUrl, option);
+                ImageLoader.get().loadImage(imageView, imgUrl, option);
             } else {
-                ImageLoader.d().b(imageView, imgUrl, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+                ImageLoader.get().loadImage(imageView, imgUrl, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
             }
         } else if (item.getBitmap() != null) {
             if (mScale > 0) {
@@ -172,15 +172,15 @@ public abstract class MyImageBanner<Self extends MyImageBanner<Self>> extends Ba
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
-                LoadOption option = LoadOption.d(mPlaceHolder);
-                option.f(width, height);
-                option.e(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+                LoadOption option = LoadOption.of(mPlaceHolder);
+                option.setSize(width, height);
+                option.setCacheStrategy(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
 
                 Drawable drawable = ImageUtils.bitmap2Drawable(item.getBitmap());
-                ImageLoader.d().a(imageView, drawable, option);
+                ImageLoader.get().loadImage(imageView, drawable, option);
             } else {
                 Drawable drawable = ImageUtils.bitmap2Drawable(item.getBitmap());
-                ImageLoader.d().b(imageView, drawable, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+                ImageLoader.get().loadImage(imageView, drawable, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
             }
         } else {
             imageView.setImageDrawable(mPlaceHolder);

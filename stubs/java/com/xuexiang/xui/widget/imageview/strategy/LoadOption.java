@@ -14,19 +14,19 @@ public class LoadOption {
     }
 
     /** An option with this placeholder. */
-    public static LoadOption d(Drawable placeholder) {
+    public static LoadOption of(Drawable placeholder) {
         return new LoadOption(placeholder);
     }
 
     /** Sets the size the image is loaded at. */
-    public LoadOption f(int width, int height) {
+    public LoadOption setSize(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** Sets the disk caching. */
-    public LoadOption e(DiskCacheStrategyEnum cacheStrategy) {
+    public LoadOption setCacheStrategy(DiskCacheStrategyEnum cacheStrategy) {
         this.cacheStrategy = cacheStrategy;
         return this;
     }

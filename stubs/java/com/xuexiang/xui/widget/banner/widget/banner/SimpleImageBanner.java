@@ -30,7 +30,7 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
     public View onCreateItemView(int position) {
         ImageView view = new ImageView(getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.d().b(view, getItem(position).imgUrl, new ColorDrawable(0xFFE0E0E0),
+        ImageLoader.get().loadImage(view, getItem(position).imgUrl, new ColorDrawable(0xFFE0E0E0),
                 DiskCacheStrategyEnum.RESOURCE);
         return view;
     }
