@@ -650,10 +650,10 @@ public final class FileUtils {
         } else if (suffix.equalsIgnoreCase("jpg") || suffix.equalsIgnoreCase("gif") || suffix.equalsIgnoreCase("png") || suffix.equalsIgnoreCase("jpeg") || suffix.equalsIgnoreCase("bmp")) {
             Rect rect = new Rect();
 
-            PreviewBuilder builder = PreviewBuilder.a(activity);
-            builder.b(ImageViewInfo.newInstance(filePathOrUrl, rect));
-            builder.c(true);
-            builder.d();
+            PreviewBuilder builder = PreviewBuilder.from(activity);
+            builder.setImg(ImageViewInfo.newInstance(filePathOrUrl, rect));
+            builder.setSingleFling(true);
+            builder.start();
         } else if (FileUtils.isPdf(filePathOrUrl)) {
             // Needs a non-null baseFragment for PDFs. Other file types are ignored.
             baseFragment.openNewPage(PDFViewerFragment.class, "pdf_path", filePathOrUrl);

@@ -16,25 +16,23 @@ public final class PreviewBuilder {
         mIntent = new Intent(activity, PreviewActivity.class);
     }
 
-    /** from */
-    public static PreviewBuilder a(Activity activity) {
+    public static PreviewBuilder from(Activity activity) {
         return new PreviewBuilder(activity);
     }
 
-    /** setImg: the picture to show */
-    public PreviewBuilder b(IPreviewInfo info) {
+    /** The picture to show */
+    public PreviewBuilder setImg(IPreviewInfo info) {
         mIntent.putExtra(PreviewActivity.KEY_INFO, info);
         return this;
     }
 
-    /** setSingleFling: whether a tap on the picture closes the preview */
-    public PreviewBuilder c(boolean singleFling) {
+    /** Whether a tap on the picture closes the preview */
+    public PreviewBuilder setSingleFling(boolean singleFling) {
         mIntent.putExtra(PreviewActivity.KEY_SINGLE_FLING, singleFling);
         return this;
     }
 
-    /** start */
-    public void d() {
+    public void start() {
         mActivity.startActivity(mIntent);
     }
 }
