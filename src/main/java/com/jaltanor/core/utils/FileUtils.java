@@ -646,7 +646,7 @@ public final class FileUtils {
         String suffix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase(Locale.getDefault());
         // 根据文件后缀名类型判断用哪个内置应用打开文件
         if (FileUtils.isVideo(filePathOrUrl)) {
-            ActivityUtils.startActivity(VideoPlayerActivity.class, "com.xuexiang.xui.widget.preview.KEY_URL", filePathOrUrl);
+            ActivityUtils.startActivity(VideoPlayerActivity.class, VideoPlayerActivity.KEY_URL, filePathOrUrl);
         } else if (suffix.equalsIgnoreCase("jpg") || suffix.equalsIgnoreCase("gif") || suffix.equalsIgnoreCase("png") || suffix.equalsIgnoreCase("jpeg") || suffix.equalsIgnoreCase("bmp")) {
             Rect rect = new Rect();
 
