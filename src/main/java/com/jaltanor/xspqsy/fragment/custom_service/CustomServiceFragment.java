@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltanor.core.fragment.BaseFragment;
 import com.jaltanor.core.request.API;
 import com.jaltanor.core.utils.ObjectUtils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.databinding.FragmentCustomServiceBinding;
 import com.jaltanor.xspqsy.fragment.custom_service.entity.QQService;
 import com.xuexiang.xpage.annotation.Page;
@@ -28,7 +29,7 @@ public class CustomServiceFragment extends BaseFragment<FragmentCustomServiceBin
      */
     private void fetchServices(API.UI ui) {
         try {
-            JSONObject response = API.get("/centro/api/site/customservice/settings", null);
+            JSONObject response = API.get(Constants.API_URL_LOAD_CUSTOM_SERVICES, null);
             if (API.isValidResponse(response)) {
                 JSONObject data = response.getJSONObject("data");
                 if (data != null && data.containsKey("qq") && ObjectUtils.nonNull(data.getString("qq"))) {

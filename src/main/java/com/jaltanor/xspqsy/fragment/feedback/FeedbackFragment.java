@@ -12,6 +12,7 @@ import com.jaltanor.core.request.RequestParam;
 import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.XToastUtils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.databinding.FragmentFeedbackBinding;
@@ -29,7 +30,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> impl
         try {
             RequestParam param = new RequestParam();
             param.put("content", binding.edtFeedbackContent.getContentText());
-            if (API.isValidResponse(API.postBody("/centro/api/feedback/save", param))) {
+            if (API.isValidResponse(API.postBody(Constants.API_URL_FEEDBACK_SAVE, param))) {
                 // The success toast is posted to the UI thread before leaving the page.
                 ui.runInUI(v -> XToastUtils.success("您的意见已经反馈成功，我们将尽快处理，非常感谢！"));
                 ui.runInUI(v -> this.popToBack());

@@ -19,6 +19,7 @@ import com.jaltanor.core.utils.MyHandler;
 import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.Promise;
 import com.jaltanor.core.utils.SyncTaskUtils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.db.entity.HistoryConvertedResource;
 import com.xuexiang.xormlite.ZyxspqsyDataBaseRepository;
@@ -181,7 +182,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
                         }
 
                         //将数据传到下一下步骤
-                        simpleTaskStep.getTaskParam().put("downloadedFilePath", file.getPath());
+                        simpleTaskStep.getTaskParam().put(Constants.TASK_RESULT_KEY_DOWNLOAD, file.getPath());
 
                         myHandler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {
                             @Override

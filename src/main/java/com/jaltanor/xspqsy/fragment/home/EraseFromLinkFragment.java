@@ -23,6 +23,7 @@ import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.Promise;
 import com.jaltanor.core.utils.SyncTaskUtils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.databinding.FragmentEraseFromLinkBinding;
@@ -300,7 +301,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                 params.put("link", binding.linkUrl.getEditValue());
 
 
-                JSONObject data = API.postBody("/zhangyi/api/eraseWaterMark/convertFromLink", params);
+                JSONObject data = API.postBody(Constants.API_URL_CONVERT_FROM_LINK, params);
                 if (!API.isValidResponse(data)) {
                     ToastUtils.toast("提取失败，连接地址中不包含视频信息！");
                     return;

@@ -18,6 +18,7 @@ import com.jaltanor.core.utils.FileUtils;
 import com.jaltanor.core.utils.JsonUtils;
 import com.jaltanor.core.utils.ObjectUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.databinding.FragmentEraseFromPictureBinding;
@@ -108,7 +109,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                     param.put("sourceSize", JsonUtils.bean2JSONObject(binding.scatchImageView.getImageSourceSize()).toJSONString());
                     param.put("targetSize", JsonUtils.bean2JSONObject(binding.scatchImageView.getScaledSize()).toJSONString());
                     param.put("boundingBox", JsonUtils.bean2JSONArray(boxes).toJSONString());
-                    destFile = API.uploadForFile("/zhangyi/api/eraseWaterMark/eraseFromImage2", srcFile, param, null, "png");
+                    destFile = API.uploadForFile(Constants.API_URL_CONVERT_FROM_PICTURE2, srcFile, param, null, "png");
                 } else if (currentEditMode == 1) {
                     // 局部擦除
                     String base64 = binding.scatchImageView.getSketchCanvasAsBase64();
@@ -116,7 +117,7 @@ public class EraseFromPictureFragment extends BaseFragment<FragmentEraseFromPict
                     param = new RequestParam();
                     param.put("scaled", "true");
                     param.put("maskRectArrays", base64);
-                    destFile = API.uploadForFile("/zhangyi/api/eraseWaterMark/eraseFromImage", srcFile, param, null, "png");
+                    destFile = API.uploadForFile(Constants.API_URL_CONVERT_FROM_PICTURE1, srcFile, param, null, "png");
                 }
                 if (destFile == null) {
                     ToastUtils.toast("服务器繁忙，转换失败！");

@@ -24,6 +24,7 @@ import com.jaltanor.core.utils.Promise;
 import com.jaltanor.core.utils.SyncTaskUtils;
 import com.jaltanor.core.utils.VideoProcessUtils;
 import com.jaltanor.core.widget.video_view.VideoImageGallaryProgressMonitor;
+import com.jaltanor.xspqsy.Constants;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.databinding.FragmentEraseFromVideoBinding;
@@ -131,7 +132,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
             requestBody.put("targetSize", JsonUtils.bean2JSONObject(binding.boundingBoxVideoView.getViewSize()));
             requestBody.put("boundingBox", JsonUtils.bean2JSONArray(binding.boundingBoxVideoView.getBoxes()));
 
-            JSONObject result = API.upload("/zhangyi/api/eraseWaterMark/convertFromVideo", video, requestBody, null);
+            JSONObject result = API.upload(Constants.API_URL_CONVERT_FORM_VIDEO, video, requestBody, null);
 
             if (API.isValidResponse(result)) {
                 // The task id returned in "data" is stored with the history record.

@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     JSONArray readButtonJson() {
-        String json = FileUtils.loadResource("assets/buttons.json");
+        String json = FileUtils.loadResource(Constants.RESOURCE_BUTTONS);
         return JsonUtils.String2JSONArray(json);
     }
 

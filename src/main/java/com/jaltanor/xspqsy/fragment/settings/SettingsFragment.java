@@ -49,7 +49,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                 // isLogin() is true.
                 params.put("userId", PreferenceStorageUtils.getUser().getId());
                 params.put("deleteAccount", "true");
-                JSONObject result = API.get("/centro/api/user/delete", params);
+                JSONObject result = API.get(Constants.API_URL_CLOSE_ACCOUNT, params);
                 // On an invalid response the local login state is left untouched, so the user
                 // stays signed in.
                 if(!API.isValidResponse(result)){
