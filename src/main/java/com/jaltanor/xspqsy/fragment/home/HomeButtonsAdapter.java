@@ -43,11 +43,11 @@ public class HomeButtonsAdapter extends BaseListAdapter<HomeButton, HomeButtonsA
     protected ViewHolder newViewHolder(View view) {
         ViewHolder holder = new ViewHolder();
         holder.btnWrapper = view.findViewById(R.id.button_wrapper);
-        holder.leftBlock = (LinearLayout) view.findViewById(R.id.leftBlock);
-        holder.leftIcon = (IconTextView) view.findViewById(R.id.icon);
-        holder.leftTitle = (TextView) view.findViewById(R.id.leftTitle);
-        holder.rightTitle = (TextView) view.findViewById(R.id.rightTitle);
-        holder.rightContent = (TextView) view.findViewById(R.id.rightDescription);
+        holder.leftBlock = view.findViewById(R.id.leftBlock);
+        holder.leftIcon = view.findViewById(R.id.icon);
+        holder.leftTitle = view.findViewById(R.id.leftTitle);
+        holder.rightTitle = view.findViewById(R.id.rightTitle);
+        holder.rightContent = view.findViewById(R.id.rightDescription);
         return holder;
     }
 

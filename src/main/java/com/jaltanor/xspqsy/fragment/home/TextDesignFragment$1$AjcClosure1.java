@@ -13,7 +13,7 @@ public class TextDesignFragment$1$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Unpacks the state in the order performAction built it: action, view, join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		TextDesignFragment$1.performAction_aroundBody0((TextDesignFragment$1)state[0],(View)state[1],(JoinPoint)state[2]);
 		// The wrapped body returns void, so proceeding yields null.
 		return null;

@@ -47,15 +47,15 @@ public class MembershipAdvantageAdapter extends BaseListAdapter<Advantage, Membe
     @Override
     protected ViewHolder newViewHolder(View convertView) {
         ViewHolder holder = new ViewHolder();
-        holder.leftContent = (TextView) convertView.findViewById(R.id.leftContent);
+        holder.leftContent = convertView.findViewById(R.id.leftContent);
 
-        holder.rightContent = (TextView) convertView.findViewById(R.id.rightContent);
-        holder.title = (TextView) convertView.findViewById(R.id.title);
-        holder.index = (TextView) convertView.findViewById(R.id.index);;
-        holder.contentContainer = (XUILinearLayout) convertView.findViewById(R.id.contentContainer);
+        holder.rightContent = convertView.findViewById(R.id.rightContent);
+        holder.title = convertView.findViewById(R.id.title);
+        holder.index = convertView.findViewById(R.id.index);
+        holder.contentContainer = convertView.findViewById(R.id.contentContainer);
         // The index container's corner radius is fixed per row, so it is set once here rather than
         // on every bind, and this view is not kept in the holder.
-        XUILinearLayout indexContainer = (XUILinearLayout) convertView.findViewById(R.id.indexContainer);
+        XUILinearLayout indexContainer = convertView.findViewById(R.id.indexContainer);
         indexContainer.setRadius(8);
         return holder;
     }

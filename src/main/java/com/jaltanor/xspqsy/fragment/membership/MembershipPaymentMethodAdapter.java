@@ -43,7 +43,7 @@ public class MembershipPaymentMethodAdapter extends BaseListAdapter<PaymentPlugi
     protected ViewHolder newViewHolder(View view) {
         ViewHolder holder = new ViewHolder();
 
-        holder.paymentMethodTextView = (SuperTextView) view.findViewById(R.id.paymentMethod);
+        holder.paymentMethodTextView = view.findViewById(R.id.paymentMethod);
         return holder;
     }
 

@@ -39,12 +39,12 @@ public class MembershipProductsAdapter extends BaseListAdapter<Product, Membersh
     protected ViewHolder newViewHolder(View view) {
         ViewHolder holder = new ViewHolder();
 
-        holder.name = (TextView) view.findViewById(R.id.name);
-        holder.desc = (TextView) view.findViewById(R.id.desc);
-        holder.price = (TextView) view.findViewById(R.id.price);
-        holder.originalPrice = (TextView) view.findViewById(R.id.originalPrice);
-        holder.headerContainer = (XUILinearLayout) view.findViewById(R.id.headerContainer);
-        holder.outerWrapper = (XUILinearLayout) view.findViewById(R.id.outerWrapper);
+        holder.name = view.findViewById(R.id.name);
+        holder.desc = view.findViewById(R.id.desc);
+        holder.price = view.findViewById(R.id.price);
+        holder.originalPrice = view.findViewById(R.id.originalPrice);
+        holder.headerContainer = view.findViewById(R.id.headerContainer);
+        holder.outerWrapper = view.findViewById(R.id.outerWrapper);
 
         holder.headerContainer.setRadius(22, 3);
         holder.outerWrapper.setRadius(22);

@@ -15,7 +15,7 @@ public class ProfileFragment$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     ProfileFragment.onClick_aroundBody0((ProfileFragment) state[0], (SuperTextView) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -14,7 +14,7 @@ public class PrivacyFragment$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     return PrivacyFragment.getPrivacyProtocol_aroundBody0((PrivacyFragment) state[0], (JoinPoint) state[1]);
   }
 }
