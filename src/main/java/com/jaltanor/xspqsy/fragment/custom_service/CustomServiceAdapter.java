@@ -25,10 +25,10 @@ public class CustomServiceAdapter extends BaseListAdapter<QQService, CustomServi
 
     @Override
     protected ViewHolder newViewHolder(View itemView) {
-        ViewHolder view = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         // The lookup runs once per created row view; convert reuses the cached view on every bind.
-        view.qqservice = itemView.findViewById(R.id.qqservice);
-        return view;
+        holder.qqservice = itemView.findViewById(R.id.qqservice);
+        return holder;
     }
 
     @Override
