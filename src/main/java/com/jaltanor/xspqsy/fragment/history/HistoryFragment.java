@@ -148,9 +148,9 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
         if (ObjectUtils.nonNull(collect)) {
             String taskIds = StringUtils.join(collect, ",");
             // The callback changes both the entries in ls and their database rows, then redraws the
-            // list on the main thread. slide is closed in finally so it is released even when the
+            // list on the main thread. ui is closed in finally so it is released even when the
             // request or parsing throws.
-            API.backend(getContext(), slide -> {
+            API.backend(getContext(), ui -> {
                 try {
                     RequestParam requestParam = new RequestParam();
                     requestParam.put("taskIds", taskIds);
@@ -201,9 +201,9 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
                             }
                         }
                     }
-                    slide.runInUI(o -> mAdapter.notifyDataSetChanged());
+                    ui.runInUI(o -> mAdapter.notifyDataSetChanged());
                 } finally {
-                    slide.close();
+                    ui.close();
                 }
             });
         }
