@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
      * 注销
      */
     private void closeAccount() {
-        API.backend(getContext(), b -> {
+        API.backend(getContext(), ui -> {
             try {
                 RequestParam params = new RequestParam();
                 // Assumes a stored user, since the row that leads here is visible only when
@@ -56,16 +56,16 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                     DialogUtils.toast("注销失败，服务器繁忙，请稍后再试！");
                     return;
                 }
-                b.runInUI(i -> DialogUtils.success("注销成功"));
-                b.runInUI(i -> XUtil.getActivityLifecycleHelper().exit());
-                b.runInUI(i -> PreferenceStorageUtils.handleLogoutSuccess());
+                ui.runInUI(i -> DialogUtils.success("注销成功"));
+                ui.runInUI(i -> XUtil.getActivityLifecycleHelper().exit());
+                ui.runInUI(i -> PreferenceStorageUtils.handleLogoutSuccess());
 
                 // Must follow handleLogoutSuccess so refreshUI reads the logged-out state and
                 // hides both account rows.
-                b.runInUI(s -> onAccountDeleted(s));
+                ui.runInUI(s -> onAccountDeleted(s));
             } finally {
-                // Closes b on every path, including the early return on an invalid response.
-                b.close();
+                // Closes ui on every path, including the early return on an invalid response.
+                ui.close();
             }
         });
     }
@@ -88,16 +88,16 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
      * 清理缓存
      */
     private void clearCache() {
-        API.backend(getContext(), b -> {
-            clearCacheTask(b);
+        API.backend(getContext(), ui -> {
+            clearCacheTask(ui);
         });
     }
 
-    private void clearCacheTask(API.UI b) {
+    private void clearCacheTask(API.UI ui) {
         CacheUtils.clearAllCache(getContext());
         DialogUtils.toast("缓存清理完毕");
-        b.runInUI(i -> updateCacheSize(i));
-        b.close();
+        ui.runInUI(i -> updateCacheSize(i));
+        ui.close();
     }
 
 
