@@ -324,8 +324,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
                 RequestParam eraseWaterMarkRequestParam = new RequestParam();
 
-                File response = null;
-                response = API.uploadForFile(Constants.API_URL_CONVERT_FROM_PDF,
+                File response = API.uploadForFile(Constants.API_URL_CONVERT_FROM_PDF,
                         new File(url),
                         eraseWaterMarkRequestParam,
                         null,
