@@ -301,15 +301,15 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
                 params.put("link", binding.linkUrl.getEditValue());
 
 
-                JSONObject data = API.postBody(Constants.API_URL_CONVERT_FROM_LINK, params);
-                if (!API.isValidResponse(data)) {
+                JSONObject response = API.postBody(Constants.API_URL_CONVERT_FROM_LINK, params);
+                if (!API.isValidResponse(response)) {
                     ToastUtils.toast("提取失败，连接地址中不包含视频信息！");
                     return;
                 }
 
                 // A null url is still sent on; the handler then reports the parse failure instead
                 // of opening a dialog.
-                String finalDownloadUrl = data.getJSONObject("data").getString("url");
+                String finalDownloadUrl = response.getJSONObject("data").getString("url");
 
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
@@ -334,7 +334,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
         // Only a non-null file is written to history. A failed database write is logged and does
         // not affect the saved file. No file, or any other exception, closes the dialog with a
         // failure message.
-        Promise<DialogInterface> promise1 = new Promise<DialogInterface>() {
+        Promise<DialogInterface> promise = new Promise<DialogInterface>() {
 
             @Override
             public void doTask(SimpleTaskStep taskStep, MyHandler<DialogInterface> handler) {
@@ -379,7 +379,7 @@ public class EraseFromLinkFragment extends BaseFragment<FragmentEraseFromLinkBin
 
 
         // 3.添加任务链接，执行异步下载操作
-        SyncTaskUtils.serial(handler, taskChainCallbackAdapter, promise1);
+        SyncTaskUtils.serial(handler, taskChainCallbackAdapter, promise);
     }
 
     /**
