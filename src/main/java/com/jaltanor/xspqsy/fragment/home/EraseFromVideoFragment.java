@@ -157,8 +157,8 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
 
                     // Leaving the page is posted through ui rather than done directly in this
                     // callback.
-                    ui.runInUI(result2 -> {
-                        exitAfterConvert(result2);
+                    ui.runInUI(param -> {
+                        exitAfterConvert(param);
                     });
                 } catch (Exception e) {
                     ToastUtils.toast(R.string.no_permission_write_read_storage);
@@ -215,38 +215,38 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         int messureHeight = binding.imageScrollingGallary.getMeasuredHeight();
 
         // 读取视频信息并生成预览图
-        Promise promise1 = new Promise<MaterialDialog>() {
+        Promise promise = new Promise<MaterialDialog>() {
             @Override
-            public void doTask(SimpleTaskStep t, MyHandler<MaterialDialog> handler) {
+            public void doTask(SimpleTaskStep taskStep, MyHandler<MaterialDialog> handler) {
                 try {
                     // This sets the field that erase() and convertVideo read.
                     videoInfo = VideoProcessUtils.getVideoInfo(videoPath);
                     int frameRate = Math.round(videoInfo.getFrameRate());
-                    final byte[] d2 = VideoProcessUtils.getPreviewImages(EraseFromVideoFragment.this.getContext(), videoPath, frameRate, videoInfo.getDuration(), messureHeight, 50);
+                    final byte[] previewImages = VideoProcessUtils.getPreviewImages(EraseFromVideoFragment.this.getContext(), videoPath, frameRate, videoInfo.getDuration(), messureHeight, 50);
                     // The player is set up only when preview bytes exist. Without them, or on an
                     // exception, the dialog closes with a failure message.
-                    if (ObjectUtils.nonNull(d2)) {
-                        t.getTaskParam().put("EraseFromVideo.LoadVideoInfo", "true");
+                    if (ObjectUtils.nonNull(previewImages)) {
+                        taskStep.getTaskParam().put("EraseFromVideo.LoadVideoInfo", "true");
                         handler.refreshUI(new SyncTaskUtils.IRefreshUI<DialogInterface>() {
                             @Override
-                            public void refreshUI(DialogInterface mdt) {
-                                onAfterLoadVideo(videoInfo, d2);
-                                mdt.dismiss();
+                            public void refreshUI(DialogInterface dialog) {
+                                onAfterLoadVideo(videoInfo, previewImages);
+                                dialog.dismiss();
                             }
                         });
                     } else {
-                        handler.refreshUI(mdt -> onLoadVideoFailed((DialogInterface) mdt));
+                        handler.refreshUI(dialog -> onLoadVideoFailed((DialogInterface) dialog));
                     }
                 } catch (Exception e) {
                     Log.e("EraseFromLinkFragment", "doConvert:promise1", e);
-                    handler.refreshUI(mdt -> onLoadVideoFailed((DialogInterface) mdt));
+                    handler.refreshUI(dialog -> onLoadVideoFailed((DialogInterface) dialog));
                 }
             }
         };
 
         // The handler wraps the loading dialog, and that dialog is what refreshUI receives and
         // dismisses.
-        SyncTaskUtils.serial(new MyHandler<>(di), null, promise1);
+        SyncTaskUtils.serial(new MyHandler<>(di), null, promise);
     }
 
     /**
@@ -267,12 +267,12 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
      * 当视频加载入内存后
      *
      * @param videoInfo 视频信息
-     * @param d2        预览图数据
+     * @param previewImages 预览图数据
      */
-    private void onAfterLoadVideo(VideoProcessUtils.VideoInfo videoInfo, byte[] d2) {
+    private void onAfterLoadVideo(VideoProcessUtils.VideoInfo videoInfo, byte[] previewImages) {
 
         binding.imageScrollingGallary.setDuration(videoInfo.getDuration());
-        binding.imageScrollingGallary.setImageByte(d2);
+        binding.imageScrollingGallary.setImageByte(previewImages);
         // The progress monitor starts only after the player reports that it is prepared.
         binding.boundingBoxVideoView.setOnVideoPreparedListener((player, view) -> {
             onVideoPrepared(player, view);
@@ -304,7 +304,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         super.onPause();
         // On API level 23 and below the view is paused here, and on later levels in onStop. In
         // both methods the player is released.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             binding.boundingBoxVideoView.onPause();
         }
         binding.boundingBoxVideoView.releasePlayer();
@@ -317,7 +317,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
         super.onResume();
         // On API level 23 and below the player is always rebuilt. On later levels it is rebuilt
         // only when none exists.
-        if (Build.VERSION.SDK_INT <= 23 || binding.boundingBoxVideoView.getPlayer() == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || binding.boundingBoxVideoView.getPlayer() == null) {
             binding.boundingBoxVideoView.initializePlayer(videoPath);
             binding.boundingBoxVideoView.onResume();
         }
@@ -327,7 +327,7 @@ public class EraseFromVideoFragment extends BaseFragment<FragmentEraseFromVideoB
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             binding.boundingBoxVideoView.onPause();
         }
         binding.boundingBoxVideoView.releasePlayer();
