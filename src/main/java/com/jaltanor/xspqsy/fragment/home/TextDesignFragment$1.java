@@ -17,9 +17,9 @@ class TextDesignFragment$1 extends TitleBar.TextAction {
     /**
      * Keeps the fragment so the title-bar action can finish the design.
      */
-    TextDesignFragment$1(TextDesignFragment fragment1, int i) {
-        super(i);
-        fragment=fragment1;
+    TextDesignFragment$1(TextDesignFragment fragment, int textId) {
+        super(textId);
+        this.fragment = fragment;
     }
 
     /**
@@ -38,16 +38,16 @@ class TextDesignFragment$1 extends TitleBar.TextAction {
         try {
             // The body runs only if SingleClickAspectJ's around advice proceeds, which it does
             // through the closure built below.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            SingleClickAspectJ aspectOf = SingleClickAspectJ.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new TextDesignFragment$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
+            ProceedingJoinPoint proceedingJoinPoint = new TextDesignFragment$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             // The annotation is looked up by reflection once, then cached in a static field.
             if (annotation == null) {
                 annotation = TextDesignFragment$1.class.getDeclaredMethod("performAction", View.class).getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
-            aspectOf.aroundJoinPoint(linkClosureAndJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable thrown) {
             // Hides checked exceptions from the advice so performAction needs no throws clause.
             throw rethrow(thrown);
