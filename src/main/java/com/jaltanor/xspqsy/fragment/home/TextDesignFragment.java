@@ -308,7 +308,7 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
 
         // Picker callbacks only update the fields and the sample view; each setter re-applies its
         // own state.
-        binding.textColorPicker.setColorChangedListener(color -> setTextColor2(color));
+        binding.textColorPicker.setColorChangedListener(color -> setTextColor(color));
         binding.textColorPicker.setOpacityChangedListener(opacity -> setTextOpacity(opacity));
 
 
@@ -330,7 +330,7 @@ public class TextDesignFragment extends BaseFragment<FragmentTextDesignBinding> 
         binding.textSample.setAlpha((float) opacity);
     }
 
-    private void setTextColor2(String color) {
+    private void setTextColor(String color) {
         textColor = color;
         binding.textSample.setTextColor(Color.parseColor(color));
     }
