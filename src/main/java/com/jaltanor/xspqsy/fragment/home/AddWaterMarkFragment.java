@@ -352,10 +352,10 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
 
-        // 25 is the request code set in showDrawText; the text page returns its rendered image as
-        // bytes under "result_data".
-        if (requestCode == 25 && resultCode == Activity.RESULT_OK) {
-            byte[] textBitmapBytes = data.getExtras().getByteArray("result_data");
+        // TextDesignFragment.RESULT_CODE is the request code set in showDrawText; the text page
+        // returns its rendered image as bytes under TextDesignFragment.RESULT_DATA.
+        if (requestCode == TextDesignFragment.RESULT_CODE && resultCode == Activity.RESULT_OK) {
+            byte[] textBitmapBytes = data.getExtras().getByteArray(TextDesignFragment.RESULT_DATA);
             Bitmap textBitmap = com.xuexiang.xutil.display.ImageUtils.bytes2Bitmap(textBitmapBytes);
             addImageToBox(textBitmap);
         } else if (requestCode == RESULT_CODE_CHOOSE_PIC && resultCode == Activity.RESULT_OK) {
@@ -398,7 +398,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         binding.iconTy.setTextColor(Color.WHITE);
 
         PageOption pageOption = PageOption.to(TextDesignFragment.class);// 文本设计界面
-        pageOption.setRequestCode(25);
+        pageOption.setRequestCode(TextDesignFragment.RESULT_CODE);
         pageOption.open(this);
     }
     // 插入图片
@@ -414,7 +414,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
     }
 
     public static Bitmap scaleImage(Bitmap bitmap) {
-        Size screenSize = getScreenWidth();
+        Size screenSize = getScreenSize();
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
         // The target box is a quarter of the screen in each dimension.
@@ -469,11 +469,10 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         }
     }
 
-    public static Size getScreenWidth() {
+    public static Size getScreenSize() {
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-        Size screenSize = new Size(screenWidth, screenHeight);
-        return screenSize;
+        return new Size(screenWidth, screenHeight);
     }
 
     private void addImageToBox(Bitmap bitmap) {
@@ -540,11 +539,11 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         binding.imageScrollingGallary.setImageByte(imageBytes);
         // The progress monitor starts only after the player reports it is prepared, so it never
         // reads an unprepared player.
-        binding.boundingBoxVideoView.setOnVideoPreparedListener((player, videoSize) -> startProgressMonitor(player, videoSize));
+        binding.boundingBoxVideoView.setOnVideoPreparedListener((player, view) -> startProgressMonitor(player, view));
         binding.boundingBoxVideoView.initializePlayer(videoInfo.getPath());
     }
 
-    private void startProgressMonitor(ExoPlayer player, PlayerView videoSize) {
+    private void startProgressMonitor(ExoPlayer player, PlayerView view) {
         videoImageGallaryProgressMonitor.init();
         videoImageGallaryProgressMonitor.start();
     }
