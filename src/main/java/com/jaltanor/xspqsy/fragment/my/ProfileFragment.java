@@ -13,6 +13,7 @@ import com.jaltanor.core.share.weixin.WeiXinShare;
 import com.jaltanor.core.utils.DialogUtils;
 import com.jaltanor.core.utils.PreferenceStorageUtils;
 import com.jaltanor.core.utils.XToastUtils;
+import com.jaltanor.xspqsy.BuildConfig;
 import com.jaltanor.xspqsy.R;
 import com.jaltanor.xspqsy.activity.LoginActivity;
 import com.jaltanor.xspqsy.databinding.FragmentProfileBinding;
@@ -173,7 +174,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         } catch (Throwable throwable) {
             // Passes any Throwable from the aspect or the reflective lookup through unchanged,
             // without wrapping it.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -232,7 +233,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
 
 
     private void showShareDialog() {
-        String url = "http://www.app.example/product/qsy?channelId=" + "vivo";
+        String url = "http://www.app.example/product/qsy?channelId=" + BuildConfig.APP_CHANNEL_ID;
         //调起分享
         BottomSheet.BottomGridSheetBuilder builder = new BottomSheet.BottomGridSheetBuilder(getActivity());
         builder.addItem(R.drawable.icon_more_operation_share_friend, "分享到微信", TAG_SHARE_WECHAT_FRIEND, 0)
@@ -299,7 +300,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
      * Generic cast lets a checked Throwable escape without a throws clause. It never returns
      * normally.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

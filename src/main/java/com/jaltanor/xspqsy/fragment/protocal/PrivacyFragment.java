@@ -64,7 +64,7 @@ public class PrivacyFragment extends Fragment implements View.OnClickListener {
             // method's result.
             return (String) aspect.aroundJoinPoint(proceedingJoinPoint, (MemoryCache) annotation);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -117,7 +117,7 @@ public class PrivacyFragment extends Fragment implements View.OnClickListener {
     /**
      * Passes any Throwable through unchanged without declaring it. It never returns normally.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
