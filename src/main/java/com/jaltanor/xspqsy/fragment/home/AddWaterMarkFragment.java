@@ -93,14 +93,14 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
     protected void initViews() {
         if (!PreferenceStorageUtils.isTipGuideShowed()) {
             FragmentActivity activity = getActivity();
-            GuideCaseView.Builder btnNextStepBuilder = new GuideCaseView.Builder(activity);
+            GuideCaseView.Builder guideBuilder = new GuideCaseView.Builder(activity);
             View targetView = titleBar.getViewByAction(finishAction);
-            btnNextStepBuilder.focusOn(targetView);
-            btnNextStepBuilder.title("当完成全部设置后，点击右上角\"完成\"按钮即可");
-            btnNextStepBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
-            btnNextStepBuilder.roundRectRadius(90);
-            GuideCaseView btnNextGuide = btnNextStepBuilder.build();
-            btnNextGuide.show();
+            guideBuilder.focusOn(targetView);
+            guideBuilder.title("当完成全部设置后，点击右上角\"完成\"按钮即可");
+            guideBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
+            guideBuilder.roundRectRadius(90);
+            GuideCaseView guide = guideBuilder.build();
+            guide.show();
         }
         // The loading dialog and video load start only when a path was passed; the load itself
         // begins from the dialog's show listener, so the work starts only once the dialog is on
