@@ -186,7 +186,7 @@ public class SimpleRecyclerAdapter extends BaseRecyclerAdapter<HistoryConvertedR
 
                         myHandler.refreshUI(new SyncTaskUtils.IRefreshUI<MaterialDialog>() {
                             @Override
-                            public void refreshUI(MaterialDialog mixedData) {
+                            public void refreshUI(MaterialDialog dialog) {
                                 notifyDataSetChanged();
                                 dialogInterface.dismiss();//关闭对话框
                             }
