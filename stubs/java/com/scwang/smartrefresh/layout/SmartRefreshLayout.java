@@ -55,33 +55,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout Q(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout P(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout K(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
     /** setNoMoreData(false): loading more works again */
-    public SmartRefreshLayout H() {
+    public SmartRefreshLayout resetNoMoreData() {
         mNoMoreData = false;
         invalidate();
         return this;
     }
 
-    /** autoRefresh: shows the refresh header and calls the refresh listener */
-    public boolean p() {
+    /** shows the refresh header and calls the refresh listener */
+    public boolean autoRefresh() {
         if (mState != IDLE || mRefreshListener == null) {
             return false;
         }
@@ -94,9 +91,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** finishRefresh */
     @Override
-    public RefreshLayout g() {
+    public RefreshLayout finishRefresh() {
         if (mState == REFRESHING) {
             mState = IDLE;
             animateTo(0);
@@ -104,9 +100,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMore */
     @Override
-    public RefreshLayout a() {
+    public RefreshLayout finishLoadMore() {
         if (mState == LOADING) {
             mState = IDLE;
             animateTo(0);
@@ -114,11 +109,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData */
     @Override
-    public RefreshLayout c() {
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
         mNoMoreData = true;
-        return a();
+        return finishLoadMore();
     }
 
     private void startRefresh() {

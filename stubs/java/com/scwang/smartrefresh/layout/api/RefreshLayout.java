@@ -7,12 +7,9 @@ public interface RefreshLayout {
 
     ViewGroup getLayout();
 
-    /** finishRefresh */
-    RefreshLayout g();
+    RefreshLayout finishRefresh();
 
-    /** finishLoadMore */
-    RefreshLayout a();
+    RefreshLayout finishLoadMore();
 
-    /** finishLoadMoreWithNoMoreData */
-    RefreshLayout c();
+    RefreshLayout finishLoadMoreWithNoMoreData();
 }

@@ -65,8 +65,8 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
 
     @Override
     protected void initListeners() {
-        binding.refreshLayout.Q(refreshLayout -> onRefresh(refreshLayout));
-        binding.refreshLayout.P(refreshLayout -> onLoadMore(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -84,14 +84,14 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
         // A null result means something inside the try of getHistoryConvertedResources threw.
         if (ObjectUtils.isNull(historyConvertedResources)) {
             binding.llStateful.showEmpty();
-            binding.refreshLayout.K(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         } else {
             mAdapter.refresh(historyConvertedResources);
-            binding.refreshLayout.H();
+            binding.refreshLayout.resetNoMoreData();
             binding.llStateful.showContent();
-            binding.refreshLayout.K(true);
+            binding.refreshLayout.setEnableLoadMore(true);
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -102,15 +102,15 @@ public class HistoryFragment extends BaseFragment<FragmentHistoryBinding> {
         List<HistoryConvertedResource> data = getHistoryConvertedResources(mIndex);
         if (ObjectUtils.isNull(data)) {
             XToastUtils.toast("没有更多数据了");
-            refreshLayout.c();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.loadMore(data);
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
     public void autoRefresh() {
-        binding.refreshLayout.p();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
