@@ -22,7 +22,7 @@ public class PictureExternalPreviewActivity extends Activity {
         ImageView image = new ImageView(this);
         image.setBackgroundColor(Color.BLACK);
         if (images != null && position >= 0 && position < images.size()) {
-            image.setImageBitmap(BitmapFactory.decodeFile(images.get(position).f()));
+            image.setImageBitmap(BitmapFactory.decodeFile(images.get(position).getPath()));
         }
         image.setOnClickListener(v -> finish());
         setContentView(image);

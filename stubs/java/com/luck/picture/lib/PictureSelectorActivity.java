@@ -77,7 +77,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         medias.addAll(LocalMediaLoader.query(this, config.b));
         List<String> names = new ArrayList<>();
         for (LocalMedia media : medias) {
-            names.add(new File(media.f()).getName());
+            names.add(new File(media.getPath()).getName());
         }
         list.setAdapter(new ArrayAdapter<>(this, list.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE
                 ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_single_choice, names));

@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventEntity {
-    /** what */
-    public int b;
-    /** position */
-    public int c;
-    /** medias */
-    public List<LocalMedia> d = new ArrayList<>();
+    public int what;
+    public int position;
+    public List<LocalMedia> medias = new ArrayList<>();
 }

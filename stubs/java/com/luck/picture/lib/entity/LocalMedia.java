@@ -12,7 +12,7 @@ public class LocalMedia implements Serializable {
     private final int height;
     private int num;
     /** Position in the grid that shows it. */
-    public int h;
+    public int position;
 
     public LocalMedia(String path, long duration, int mimeType, String pictureType, int width, int height) {
         this.path = path;
@@ -23,33 +23,28 @@ public class LocalMedia implements Serializable {
         this.height = height;
     }
 
-    /** getNum */
-    public int e() {
+    public int getNum() {
         return num;
     }
 
-    /** getPath */
-    public String f() {
+    public String getPath() {
         return path;
     }
 
-    /** getPictureType: the MIME type */
-    public String g() {
+    /** the MIME type */
+    public String getPictureType() {
         return pictureType;
     }
 
-    /** getPosition */
-    public int h() {
-        return h;
+    public int getPosition() {
+        return position;
     }
 
-    /** setNum */
-    public void r(int num) {
+    public void setNum(int num) {
         this.num = num;
     }
 
-    /** setPosition */
-    public void u(int position) {
-        h = position;
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -12,18 +12,15 @@ public class LocalMediaFolder {
     private boolean checked;
     private List<LocalMedia> images = new ArrayList<>();
 
-    /** getImageNum */
-    public int c() {
+    public int getImageNum() {
         return imageNum;
     }
 
-    /** getImages */
-    public List<LocalMedia> d() {
+    public List<LocalMedia> getImages() {
         return images;
     }
 
-    /** getName */
-    public String e() {
+    public String getName() {
         return name;
     }
 
@@ -31,33 +28,27 @@ public class LocalMediaFolder {
         return checked;
     }
 
-    /** setChecked */
-    public void g(boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
     }
 
-    /** setFirstImagePath */
-    public void i(String firstImagePath) {
+    public void setFirstImagePath(String firstImagePath) {
         this.firstImagePath = firstImagePath;
     }
 
-    /** setImageNum */
-    public void j(int imageNum) {
+    public void setImageNum(int imageNum) {
         this.imageNum = imageNum;
     }
 
-    /** setImages */
-    public void k(List<LocalMedia> images) {
+    public void setImages(List<LocalMedia> images) {
         this.images = images;
     }
 
-    /** setName */
-    public void l(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    /** setPath */
-    public void m(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 }

@@ -77,14 +77,14 @@ public class LocalPDFLoader {
         // Folders are matched by the parent directory's name only, not by its absolute path.
         File parentFile = pdfFile.getParentFile();
         for (LocalMediaFolder localMediaFolder : folders) {
-            if (localMediaFolder.e().equals(parentFile.getName())) {
+            if (localMediaFolder.getName().equals(parentFile.getName())) {
                 return localMediaFolder;
             }
         }
         LocalMediaFolder newFolder = new LocalMediaFolder();
-        newFolder.l(parentFile.getName());
-        newFolder.m(parentFile.getAbsolutePath());
-        newFolder.i(path);
+        newFolder.setName(parentFile.getName());
+        newFolder.setPath(parentFile.getAbsolutePath());
+        newFolder.setFirstImagePath(path);
         // The new folder is appended so later rows from the same directory find it.
         folders.add(newFolder);
         return newFolder;
@@ -110,14 +110,14 @@ public class LocalPDFLoader {
         Collections.sort(imageFolders, new Comparator<LocalMediaFolder>() {
             @Override
             public int compare(LocalMediaFolder lhs, LocalMediaFolder rhs) {
-                List<LocalMedia> image1 = lhs.d();
-                List<LocalMedia> image2 = rhs.d();
+                List<LocalMedia> image1 = lhs.getImages();
+                List<LocalMedia> image2 = rhs.getImages();
                 // If either d() is null, the pair counts as equal.
                 if (image1 == null || image2 == null) {
                     return 0;
                 }
-                int lsize = lhs.c();
-                int rsize = rhs.c();
+                int lsize = lhs.getImageNum();
+                int rsize = rhs.getImageNum();
                 // Larger c() comes first: folders with c() of 5 and 2 sort 5, then 2.
                 return lsize == rsize ? 0 : (lsize < rsize ? 1 : -1);
             }
@@ -162,10 +162,10 @@ public class LocalPDFLoader {
                                         // Each row goes into its own directory folder and into the
                                         // combined folder.
                                         LocalMediaFolder pdfFolder = getPdfFolder(path, folders);
-                                        pdfFolder.d().add(localMedia);
-                                        pdfFolder.j(pdfFolder.c() + 1);
+                                        pdfFolder.getImages().add(localMedia);
+                                        pdfFolder.setImageNum(pdfFolder.getImageNum() + 1);
                                         allImages.add(localMedia);
-                                        allImageFolder.j(allImageFolder.c() + 1);
+                                        allImageFolder.setImageNum(allImageFolder.getImageNum() + 1);
                                     } while (data.moveToNext());
                                     // Sorting happens before the combined folder is inserted, so
                                     // it stays at index 0 whatever its size.
@@ -175,9 +175,9 @@ public class LocalPDFLoader {
                                         // 全部PDF文件夹放在首位
                                         folders.add(0, allImageFolder);
                                         // Entry 0 is the row with the highest _ID, given ORDER_BY.
-                                        allImageFolder.i(allImages.get(0).f());
-                                        allImageFolder.l("PDF文件");
-                                        allImageFolder.k(allImages);
+                                        allImageFolder.setFirstImagePath(allImages.get(0).getPath());
+                                        allImageFolder.setName("PDF文件");
+                                        allImageFolder.setImages(allImages);
                                     }
                                     pdfLoadListener.loadComplete(folders);
                                 } else {

@@ -46,7 +46,7 @@ public class PDFDirectoryAdapter extends RecyclerView.Adapter<PDFDirectoryAdapte
     public void setSelectedPdfs(List<LocalMedia> selected) {
         selectedPaths.clear();
         for (LocalMedia media : selected) {
-            selectedPaths.add(media.f());
+            selectedPaths.add(media.getPath());
         }
         notifyDataSetChanged();
     }
@@ -82,20 +82,20 @@ public class PDFDirectoryAdapter extends RecyclerView.Adapter<PDFDirectoryAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LocalMediaFolder folder = folders.get(position);
-        holder.name.setText(folder.e() + "(" + folder.c() + ")");
+        holder.name.setText(folder.getName() + "(" + folder.getImageNum() + ")");
         holder.itemView.setBackgroundColor(folder.isChecked() ? ContextCompat.getColor(context, R.color.page_bg) : Color.WHITE);
         boolean hasSelected = false;
-        for (LocalMedia media : folder.d()) {
-            hasSelected |= selectedPaths.contains(media.f());
+        for (LocalMedia media : folder.getImages()) {
+            hasSelected |= selectedPaths.contains(media.getPath());
         }
         holder.mark.setVisibility(hasSelected ? TextView.VISIBLE : TextView.INVISIBLE);
         holder.itemView.setOnClickListener(v -> {
             for (LocalMediaFolder other : folders) {
-                other.g(other == folder);
+                other.setChecked(other == folder);
             }
             notifyDataSetChanged();
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(folder.e(), folder.d());
+                onItemClickListener.onItemClick(folder.getName(), folder.getImages());
             }
         });
     }

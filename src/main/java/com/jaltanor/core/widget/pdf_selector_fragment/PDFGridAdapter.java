@@ -109,7 +109,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public boolean isSelected(LocalMedia media) {
         for (LocalMedia localMedia : selectPdfs) {
-            if (localMedia.f().equals(media.f())) {
+            if (localMedia.getPath().equals(media.getPath())) {
                 return true;
             }
         }
@@ -122,8 +122,8 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final LocalMedia pdf = pdfs.get(position);
         // The stored position is later passed to notifyItemChanged by subSelectPosition and
         // singleRadioMediaImage to redraw this cell.
-        pdf.h = contentHolder.getAdapterPosition();
-        final String path = pdf.f();
+        pdf.position = contentHolder.getAdapterPosition();
+        final String path = pdf.getPath();
 
         // A number is shown only when numbering is enabled in the config.
         if (is_checked_num) {
@@ -134,7 +134,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         contentHolder.tv_isGif.setVisibility(View.GONE);
         contentHolder.tv_duration.setVisibility(View.GONE);
         contentHolder.tv_long_chart.setVisibility(View.GONE);
-        contentHolder.tv_fileName.setText(FileUtils.extractFileName(pdf.f()));
+        contentHolder.tv_fileName.setText(FileUtils.extractFileName(pdf.getPath()));
         // Both the check area and the whole cell toggle the item. A missing file only shows a
         // toast and changes no state.
         contentHolder.ll_check.setOnClickListener(new View.OnClickListener() {
@@ -232,13 +232,13 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         boolean isChecked = viewHolder.check.isSelected();
         if (selectPdfs.size() > 0) {
             LocalMedia pdfRadio = selectPdfs.get(0);
-            pdfRadio.g();
+            pdfRadio.getPictureType();
         }
         if (isChecked) {
             // The loop breaks right after remove, because continuing to iterate a modified list
             // would throw.
             for (LocalMedia media : selectPdfs) {
-                if (media.f().equals(image.f())) {
+                if (media.getPath().equals(image.getPath())) {
                     selectPdfs.remove(media);
                     subSelectPosition();
                     break;
@@ -250,7 +250,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // numbered 1.
             singleRadioMediaImage();
             selectPdfs.add(image);
-            image.r(selectPdfs.size());
+            image.setNum(selectPdfs.size());
         }
 
         // The view is also updated directly, so the change shows before the rebind happens.
@@ -266,10 +266,10 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Cleared first so a recycled view shows no number from its previous item.
         viewHolder.check.setText("");
         for (LocalMedia media : selectPdfs) {
-            if (media.f().equals(image.f())) {
-                image.r(media.e());
-                media.u(image.h());
-                viewHolder.check.setText(String.valueOf(image.e()));
+            if (media.getPath().equals(image.getPath())) {
+                image.setNum(media.getNum());
+                media.setPosition(image.getPosition());
+                viewHolder.check.setText(String.valueOf(image.getNum()));
             }
         }
     }
@@ -285,7 +285,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         isGo = true;
         LocalMedia pdf = selectPdfs.get(0);
         int position = config.A || isGo ?
-                pdf.h : pdf.h > 0 ? pdf.h - 1 : 0;
+                pdf.position : pdf.position > 0 ? pdf.position - 1 : 0;
         // The old cell is redrawn before the list is cleared, so it loses its checked look.
         notifyItemChanged(position);
         selectPdfs.clear();
@@ -300,8 +300,8 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (is_checked_num) {
             for (int index = 0, len = selectPdfs.size(); index < len; index++) {
                 LocalMedia media = selectPdfs.get(index);
-                media.r(index + 1);
-                notifyItemChanged(media.h);
+                media.setNum(index + 1);
+                notifyItemChanged(media.position);
             }
         }
     }

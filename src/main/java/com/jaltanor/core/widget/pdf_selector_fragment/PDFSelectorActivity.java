@@ -246,7 +246,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         boolean enable = selectedPdf.size() != 0;
         if (selectedPdf.size() > 0) {
             LocalMedia media = selectedPdf.get(0);
-            String pictureType = media.g();
+            String pictureType = media.getPictureType();
         }
         if (enable) {
             id_ll_ok.setEnabled(true);
@@ -336,17 +336,17 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventEntity obj) {
-        switch (obj.b) {
+        switch (obj.what) {
             case 2771:
-                List<LocalMedia> medias = obj.d;
+                List<LocalMedia> medias = obj.medias;
                 // An empty list is ignored and does not finish the selection.
                 if (medias.size() > 0) {
                     onResult(medias);
                 }
                 break;
             case 2774:
-                List<LocalMedia> downloadMedias = obj.d;
-                int position = obj.c;
+                List<LocalMedia> downloadMedias = obj.medias;
+                int position = obj.position;
                 Log.i("刷新下标:", String.valueOf(position));
                 // The event's list replaces the adapter's selection, and only the cell at the
                 // event's index is redrawn.
@@ -391,8 +391,8 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
                     // and this folder returns 3, the grid keeps its 5 and the folder window is not
                     // rebound.
                     LocalMediaFolder folder = folders.get(0);
-                    folder.g(true);
-                    List<LocalMedia> localImg = folder.d();
+                    folder.setChecked(true);
+                    List<LocalMedia> localImg = folder.getImages();
                     // 查询结果不少于当前列表时才更新
                     if (localImg.size() >= pdfs.size()) {
                         pdfs = localImg;

@@ -143,7 +143,7 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
     }
 
     public void changeImageNumber(List<LocalMedia> selectMedia) {
-        if (selectMedia.size() > 0) selectMedia.get(0).g();
+        if (selectMedia.size() > 0) selectMedia.get(0).getPictureType();
         boolean enable = selectMedia.size() != 0;
         if (enable) {
             id_ll_ok.setEnabled(true);
@@ -197,16 +197,16 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         // SELECT_DONE finishes the page only for a non-empty list, so an empty list keeps the
         // screen open. UPDATE_SELECTION rebinds the selection, then refreshes just the reported
         // position.
-        switch (event.b) {
+        switch (event.what) {
             case EVENT_SELECT_DONE:
-                List<LocalMedia> selectImages = event.d;
+                List<LocalMedia> selectImages = event.medias;
                 if (selectImages.size() > 0) {
                     onResult(selectImages);
                 }
                 break;
             case EVENT_UPDATE_SELECTION:
-                List<LocalMedia> medias = event.d;
-                int position = event.c;
+                List<LocalMedia> medias = event.medias;
+                int position = event.position;
                 Log.i("刷新下标:", String.valueOf(position));
                 adapter.bindSelectPdfs(medias);
                 adapter.notifyItemChanged(position);
@@ -378,8 +378,8 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
                 if (folders.size() > 0) {
                     foldersList = folders;
                     LocalMediaFolder folder = folders.get(0);
-                    folder.g(true);
-                    List<LocalMedia> mediaData = folder.d();
+                    folder.setChecked(true);
+                    List<LocalMedia> mediaData = folder.getImages();
                     // The loaded folder replaces the grid only if it holds at least as many files
                     // as the current list. For example, if pdfs already holds 5 and folder 0 has
                     // 3, the 5 stay and the folder popup is not rebound.

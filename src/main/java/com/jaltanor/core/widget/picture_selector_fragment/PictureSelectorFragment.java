@@ -50,7 +50,7 @@ public class PictureSelectorFragment extends BaseFragment<FragmentPictureSelecto
             holder.item.check.setSelected(isSelected);
             holder.item.ivPicture.setColorFilter(ContextCompat.getColor(requireContext(),
                     isSelected ? R.color.picture_image_overlay_true : R.color.picture_image_overlay_false));
-            Glide.with(holder.item.ivPicture).load(picture.f()).centerCrop()
+            Glide.with(holder.item.ivPicture).load(picture.getPath()).centerCrop()
                     .placeholder(R.drawable.pic_image_placeholder).into(holder.item.ivPicture);
             holder.item.getRoot().setOnClickListener(v -> select(picture));
         }

@@ -361,7 +361,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
         } else if (requestCode == RESULT_CODE_CHOOSE_PIC && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.d(data);
             // Only the first selected item is used.
-            Bitmap imageBitmap = com.xuexiang.xutil.display.ImageUtils.getBitmap(result.get(0).f());
+            Bitmap imageBitmap = com.xuexiang.xutil.display.ImageUtils.getBitmap(result.get(0).getPath());
             addImageToBox(imageBitmap);
         }
     }
