@@ -15,14 +15,14 @@ public class PictureSelectionModel {
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
-        config.b = mimeType;
-        config.h = PictureConfig.SINGLE;
-        config.i = 1;
+        config.mimeType = mimeType;
+        config.selectionMode = PictureConfig.SINGLE;
+        config.maxSelectNum = 1;
     }
 
     /** PictureConfig.SINGLE or MULTIPLE */
     public PictureSelectionModel selectionMode(int mode) {
-        config.h = mode;
+        config.selectionMode = mode;
         return this;
     }
 

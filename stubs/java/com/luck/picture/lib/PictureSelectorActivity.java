@@ -29,7 +29,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String kind = config.b == PictureMimeType.ofVideo() ? "视频" : "图片";
+        String kind = config.mimeType == PictureMimeType.ofVideo() ? "视频" : "图片";
         TextView title = new TextView(this);
         title.setText("选择" + kind);
         title.setTextSize(18);
@@ -44,9 +44,9 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         bar.addView(ok);
 
         list = new ListView(this);
-        list.setChoiceMode(config.h == PictureConfig.MULTIPLE ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
+        list.setChoiceMode(config.selectionMode == PictureConfig.MULTIPLE ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         list.setOnItemClickListener((parent, view, position, id) -> {
-            if (list.getCheckedItemCount() > Math.max(config.i, 1)) {
+            if (list.getCheckedItemCount() > Math.max(config.maxSelectNum, 1)) {
                 list.setItemChecked(position, false);
             }
             ok.setEnabled(list.getCheckedItemCount() > 0);
@@ -74,7 +74,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
 
     private void readLocalMedia() {
         medias.clear();
-        medias.addAll(LocalMediaLoader.query(this, config.b));
+        medias.addAll(LocalMediaLoader.query(this, config.mimeType));
         List<String> names = new ArrayList<>();
         for (LocalMedia media : medias) {
             names.add(new File(media.getPath()).getName());

@@ -7,37 +7,23 @@ import java.io.Serializable;
 import java.util.List;
 
 public final class PictureSelectionConfig implements Serializable {
-    /** mimeType (PictureMimeType) */
-    public int b;
-    /** camera */
-    public boolean c;
-    /** themeStyleId */
-    public int g;
-    /** selectionMode (PictureConfig.SINGLE / MULTIPLE) */
-    public int h;
-    /** maxSelectNum */
-    public int i;
-    /** minSelectNum */
-    public int j;
-    /** videoMaxSecond */
-    public int m;
-    /** videoMinSecond */
-    public int n;
-    /** imageSpanCount */
-    public int q;
-    /** overrideWidth */
-    public int r;
-    /** overrideHeight */
-    public int s;
-    /** sizeMultiplier */
-    public float v;
-    public boolean A;
-    /** isGif */
-    public boolean B;
-    /** enablePreview */
-    public boolean C;
-    /** checkNumMode */
-    public boolean F;
-    /** selectionMedias */
-    public List<LocalMedia> S;
+    /** PictureMimeType */
+    public int mimeType;
+    public boolean camera;
+    public int themeStyleId;
+    /** PictureConfig.SINGLE / MULTIPLE */
+    public int selectionMode;
+    public int maxSelectNum;
+    public int minSelectNum;
+    public int videoMaxSecond;
+    public int videoMinSecond;
+    public int imageSpanCount;
+    public int overrideWidth;
+    public int overrideHeight;
+    public float sizeMultiplier;
+    public boolean isCamera;
+    public boolean isGif;
+    public boolean enablePreview;
+    public boolean checkNumMode;
+    public List<LocalMedia> selectionMedias;
 }

@@ -46,12 +46,12 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public PDFGridAdapter(Context context, PictureSelectionConfig config) {
         this.context = context;
         this.config = config;
-        this.maxSelectNum = config.i;
-        this.enablePreview = config.C;
-        this.is_checked_num = config.F;
-        this.overrideWidth = config.r;
-        this.overrideHeight = config.s;
-        this.sizeMultiplier = config.v;
+        this.maxSelectNum = config.maxSelectNum;
+        this.enablePreview = config.enablePreview;
+        this.is_checked_num = config.checkNumMode;
+        this.overrideWidth = config.overrideWidth;
+        this.overrideHeight = config.overrideHeight;
+        this.sizeMultiplier = config.sizeMultiplier;
     }
 
     /**
@@ -284,7 +284,7 @@ public class PDFGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         isGo = true;
         LocalMedia pdf = selectPdfs.get(0);
-        int position = config.A || isGo ?
+        int position = config.isCamera || isGo ?
                 pdf.position : pdf.position > 0 ? pdf.position - 1 : 0;
         // The old cell is redrawn before the list is cleared, so it loses its checked look.
         notifyItemChanged(position);

@@ -106,23 +106,23 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
      */
     private void initConfig() {
         config = new PictureSelectionConfig();
-        config.c = false;
-        config.i = 1;   //只选一个pdf文件
-        config.j = 1;
-        config.h = 1;   //单选
-        config.g = R.style.XUIPictureStyle;
+        config.camera = false;
+        config.maxSelectNum = 1;   //只选一个pdf文件
+        config.minSelectNum = 1;
+        config.selectionMode = 1;   //单选
+        config.themeStyleId = R.style.XUIPictureStyle;
 
         // This value becomes the column count of the grid built in initView, both for the spacing
         // decoration and the layout manager, so the grid has two columns.
-        config.q = 2;
+        config.imageSpanCount = 2;
         openWhiteStatusBar = AttrsUtils.a(this, R.attr.picture_statusFontColor);
         numComplete = AttrsUtils.a(this, R.attr.picture_style_numComplete);
-        config.F = AttrsUtils.a(this, R.attr.picture_style_checkNumMode);
+        config.checkNumMode = AttrsUtils.a(this, R.attr.picture_style_checkNumMode);
         colorPrimary = AttrsUtils.b(this, R.attr.colorPrimary);
         colorPrimaryDark = AttrsUtils.b(this, R.attr.colorPrimaryDark);
         // When this is null an empty list is used, so the adapter always gets a non-null selection
         // list.
-        selectionMedias = config.S;
+        selectionMedias = config.selectionMedias;
         if (selectionMedias == null) {
             selectionMedias = new ArrayList<>();
         }
@@ -174,13 +174,13 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         folderWindow.setPictureTitleView(picture_title);
         folderWindow.setOnItemClickListener(this);
         picture_recycler.setHasFixedSize(true);
-        picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.q, ScreenUtils.a
+        picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.imageSpanCount, ScreenUtils.a
                 (this, 2), false));
-        picture_recycler.setLayoutManager(new GridLayoutManager(this, config.q));
+        picture_recycler.setLayoutManager(new GridLayoutManager(this, config.imageSpanCount));
         ((SimpleItemAnimator) picture_recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        mediaLoader = new LocalPDFLoader(this, config.b, config.B, config.m, config.n);
+        mediaLoader = new LocalPDFLoader(this, config.mimeType, config.isGif, config.videoMaxSecond, config.videoMinSecond);
         tv_empty.setText("未找到PDF文件");
-        StringUtils.c(tv_empty, config.b);
+        StringUtils.c(tv_empty, config.mimeType);
         adapter = new PDFGridAdapter(this, config);
         adapter.setOnPdfSelectChangedListener(this);
         adapter.bindSelectPdfs(selectionMedias);
@@ -219,13 +219,13 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
     }
 
     /**
-     * The label is formatted with the selected count and a maximum that is 1 when config.h is 1
-     * and config.i otherwise; with the values set in initConfig it reads as 0 of 1.
+     * The label is formatted with the selected count and a maximum that is 1 when config.selectionMode is 1
+     * and config.maxSelectNum otherwise; with the values set in initConfig it reads as 0 of 1.
      */
     private void isNumComplete(boolean numComplete) {
         picture_tv_ok.setText(!numComplete ? getString(R.string.picture_please_select) :
                 getString(R.string.picture_done_front_num, 0,
-                        config.h == 1 ? 1 : config.i));
+                        config.selectionMode == 1 ? 1 : config.maxSelectNum));
     }
 
     private void singleRadioMediaImage() {
@@ -252,7 +252,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
             id_ll_ok.setEnabled(true);
             picture_tv_ok.setSelected(true);
             if (numComplete) {   //numComplete是{@link R.attr.picture_style_numComplete}属性
-                picture_tv_ok.setText(getString(R.string.picture_done_front_num, selectedPdf.size(), config.h == 1 ? 1 : config.i));
+                picture_tv_ok.setText(getString(R.string.picture_done_front_num, selectedPdf.size(), config.selectionMode == 1 ? 1 : config.maxSelectNum));
             } else {
                 picture_tv_img_num.setVisibility(View.VISIBLE);  //显示数字
                 picture_tv_img_num.setText(String.valueOf(selectedPdf.size()));
@@ -262,7 +262,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
             id_ll_ok.setEnabled(false);
             picture_tv_ok.setSelected(false);
             if (numComplete) {
-                picture_tv_ok.setText(getString(R.string.picture_done_front_num, selectedPdf.size(), config.h == 1 ? 1 : config.i));
+                picture_tv_ok.setText(getString(R.string.picture_done_front_num, selectedPdf.size(), config.selectionMode == 1 ? 1 : config.maxSelectNum));
             } else {
                 picture_tv_img_num.setVisibility(View.INVISIBLE);
                 picture_tv_ok.setText(getString(R.string.picture_please_select));
@@ -281,7 +281,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectedImages = new ArrayList<>();
-        } else if (resultCode == RESULT_CANCELED && config.c) {
+        } else if (resultCode == RESULT_CANCELED && config.camera) {
             closeActivity();
         }
     }

@@ -106,19 +106,19 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
 
     private void initConfig() {
         config = new PictureSelectionConfig();
-        config.c = false;  //是否显示拍摄图片
-        config.i = 1;//设置多选的图片数量
-        config.j = 1;//设置多选的图片的最小数量
-        config.h = 1;//如果等于1是单选 否则多选
-        config.g = R.style.XUIPictureStyle;
-        config.q = 4;
+        config.camera = false;  //是否显示拍摄图片
+        config.maxSelectNum = 1;//设置多选的图片数量
+        config.minSelectNum = 1;//设置多选的图片的最小数量
+        config.selectionMode = 1;//如果等于1是单选 否则多选
+        config.themeStyleId = R.style.XUIPictureStyle;
+        config.imageSpanCount = 4;
         openWhiteStatusBar = AttrsUtils.a(getContext(), R.attr.picture_statusFontColor);
         numComplete = AttrsUtils.a(getContext(), R.attr.picture_style_numComplete);
-        config.F = AttrsUtils.a(getContext(), R.attr.picture_style_checkNumMode);
+        config.checkNumMode = AttrsUtils.a(getContext(), R.attr.picture_style_checkNumMode);
         colorPrimary = AttrsUtils.b(getContext(), R.attr.colorPrimary);
         colorPrimaryDark = AttrsUtils.b(getContext(), R.attr.colorPrimaryDark);
         //初始化已选的pdf文件
-        if ((selectionMedias = config.S) == null) {
+        if ((selectionMedias = config.selectionMedias) == null) {
             selectionMedias = new ArrayList<>();
         }
     }
@@ -130,7 +130,7 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         // The arguments are the selected count, 0 at start, and the same limit used in
         // changeImageNumber.
         picture_tv_ok.setText(numComplete ? getString(R.string.picture_done_front_num, 0,
-                config.h == 1 ? 1 : config.i) : getString(R.string.picture_please_select));
+                config.selectionMode == 1 ? 1 : config.maxSelectNum) : getString(R.string.picture_please_select));
     }
 
     private void singleRadioMediaImage() {
@@ -149,10 +149,10 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
             id_ll_ok.setEnabled(true);
             picture_tv_ok.setSelected(true);
             if (numComplete) {
-                // The second argument is the limit: 1 when config.h equals 1, otherwise config.i.
+                // The second argument is the limit: 1 when config.selectionMode equals 1, otherwise config.maxSelectNum.
                 // With initConfig's values it is 1, so one selected file gives 1 of 1.
                 picture_tv_ok.setText(getString(R.string.picture_done_front_num,
-                        selectMedia.size(), config.h == 1 ? 1 : config.i));
+                        selectMedia.size(), config.selectionMode == 1 ? 1 : config.maxSelectNum));
             } else {
                 if (!anim && animation != null) {
                     picture_tv_img_num.startAnimation(animation);
@@ -169,7 +169,7 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
             picture_tv_ok.setSelected(false);
             if (numComplete) {
                 picture_tv_ok.setText(getString(R.string.picture_done_front_num,
-                        0, config.h == 1 ? 1 : config.i));
+                        0, config.selectionMode == 1 ? 1 : config.maxSelectNum));
             } else {
                 picture_tv_img_num.setVisibility(View.INVISIBLE);
                 picture_tv_ok.setText(getString(R.string.picture_please_select));
@@ -247,16 +247,16 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         folderWindow.setPictureTitleView(picture_title);
         folderWindow.setOnItemClickListener(this);
         picture_recycler.setHasFixedSize(true);
-        // The decoration and the layout manager share config.q, so the spacing matches the column
+        // The decoration and the layout manager share config.imageSpanCount, so the spacing matches the column
         // count.
-        picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.q,
+        picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.imageSpanCount,
                 ScreenUtils.a(getContext(), 2.0F), false));
-        picture_recycler.setLayoutManager(new GridLayoutManager(getContext(), config.q));
+        picture_recycler.setLayoutManager(new GridLayoutManager(getContext(), config.imageSpanCount));
         // 解决调用 notifyItemChanged 闪烁问题,取消动画
         ((SimpleItemAnimator) picture_recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        mediaLoader = new LocalPDFLoader(getActivity(), config.b, config.B, config.m, config.n);
+        mediaLoader = new LocalPDFLoader(getActivity(), config.mimeType, config.isGif, config.videoMaxSecond, config.videoMinSecond);
         tv_empty.setText("未找到PDF文件");
-        StringUtils.c(tv_empty, config.b);
+        StringUtils.c(tv_empty, config.mimeType);
         adapter = new PDFGridAdapter(getContext(), config);
         adapter.setOnPdfSelectChangedListener(this);
         adapter.bindSelectPdfs(selectionMedias);
