@@ -41,7 +41,7 @@ public class PictureBaseActivity extends FragmentActivity {
 
     /** Hands the picked media back to the caller and closes. */
     protected void onResult(List<LocalMedia> images) {
-        setResult(RESULT_OK, PictureSelector.g(images));
+        setResult(RESULT_OK, PictureSelector.putIntentResult(images));
         closeActivity();
     }
 

@@ -26,7 +26,7 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** Starts the picker; its result is read with PictureSelector.d(intent). */
+    /** Starts the picker; its result is read with PictureSelector.obtainMultipleResult(intent). */
     public void forResult(int requestCode) {
         Activity activity = selector.getActivity();
         if (activity == null) {

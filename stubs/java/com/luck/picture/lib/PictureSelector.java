@@ -45,21 +45,19 @@ public final class PictureSelector {
         return fragment;
     }
 
-    /** obtainMultipleResult: the picked media, never null */
+    /** the picked media, never null */
     @SuppressWarnings("unchecked")
-    public static List<LocalMedia> d(Intent data) {
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = data == null ? null
                 : (List<LocalMedia>) data.getSerializableExtra(EXTRA_RESULT);
         return result != null ? result : new ArrayList<>();
     }
 
-    /** putIntentResult */
-    public static Intent g(List<LocalMedia> list) {
+    public static Intent putIntentResult(List<LocalMedia> list) {
         return new Intent().putExtra(EXTRA_RESULT, new ArrayList<>(list));
     }
 
-    /** saveSelectorList */
-    public static void h(Bundle outState, List<LocalMedia> list) {
+    public static void saveSelectorList(Bundle outState, List<LocalMedia> list) {
         outState.putSerializable("selectList", (Serializable) list);
     }
 }

@@ -62,11 +62,11 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         list.setEmptyView(empty);
         setContentView(root);
 
-        new RxPermissions(this).l(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+        new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 readLocalMedia();
             } else {
-                ToastManage.a(this, "读取内存卡权限已被拒绝");
+                ToastManage.s(this, "读取内存卡权限已被拒绝");
                 closeActivity();
             }
         });

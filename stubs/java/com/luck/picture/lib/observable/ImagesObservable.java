@@ -10,13 +10,12 @@ public class ImagesObservable {
     private static final ImagesObservable INSTANCE = new ImagesObservable();
     private final List<LocalMedia> medias = new ArrayList<>();
 
-    /** getInstance */
-    public static ImagesObservable b() {
+    public static ImagesObservable getInstance() {
         return INSTANCE;
     }
 
     /** clears the cached media */
-    public void a() {
+    public void clearLocalMedia() {
         medias.clear();
     }
 }

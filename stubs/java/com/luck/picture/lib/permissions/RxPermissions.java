@@ -20,8 +20,8 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /** request: emits true once every permission is granted, false if the user refuses any. */
-    public Observable<Boolean> l(String... permissions) {
+    /** emits true once every permission is granted, false if the user refuses any. */
+    public Observable<Boolean> request(String... permissions) {
         return Observable.create(emitter -> {
             if (granted(permissions)) {
                 emitter.onNext(true);

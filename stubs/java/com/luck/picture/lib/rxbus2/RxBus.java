@@ -15,18 +15,15 @@ public class RxBus {
     private static final RxBus DEFAULT = new RxBus();
     private final Map<Object, List<Method>> subscribers = new ConcurrentHashMap<>();
 
-    /** getDefault */
-    public static RxBus g() {
+    public static RxBus getDefault() {
         return DEFAULT;
     }
 
-    /** isRegistered */
-    public boolean h(Object subscriber) {
+    public boolean isRegistered(Object subscriber) {
         return subscribers.containsKey(subscriber);
     }
 
-    /** register */
-    public void k(Object subscriber) {
+    public void register(Object subscriber) {
         List<Method> methods = new ArrayList<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
@@ -39,8 +36,7 @@ public class RxBus {
         subscribers.put(subscriber, methods);
     }
 
-    /** unregister */
-    public void p(Object subscriber) {
+    public void unregister(Object subscriber) {
         subscribers.remove(subscriber);
     }
 
@@ -60,7 +56,7 @@ public class RxBus {
     }
 
     private void invoke(Object subscriber, Method method, Object event) {
-        if (!h(subscriber)) {
+        if (!isRegistered(subscriber)) {
             return;
         }
         try {

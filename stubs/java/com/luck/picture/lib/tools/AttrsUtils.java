@@ -6,16 +6,16 @@ import android.content.res.TypedArray;
 
 public final class AttrsUtils {
 
-    /** getTypeValueBoolean: a boolean attribute of the context's theme, false when unset */
-    public static boolean a(Context context, int attr) {
+    /** a boolean attribute of the context's theme, false when unset */
+    public static boolean getTypeValueBoolean(Context context, int attr) {
         TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         boolean value = array.getBoolean(0, false);
         array.recycle();
         return value;
     }
 
-    /** getTypeValueColor: a colour attribute of the context's theme, 0 when unset */
-    public static int b(Context context, int attr) {
+    /** a colour attribute of the context's theme, 0 when unset */
+    public static int getTypeValueColor(Context context, int attr) {
         TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         int value = array.getColor(0, 0);
         array.recycle();

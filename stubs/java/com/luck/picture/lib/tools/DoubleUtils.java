@@ -8,10 +8,10 @@ public final class DoubleUtils {
     private static long lastClickTime = Long.MIN_VALUE / 2;
 
     /**
-     * isFastDoubleClick: true when the previous call was less than INTERVAL ms before this one.
+     * true when the previous call was less than INTERVAL ms before this one.
      * A call at the same instant or with the clock set back (a test host's fresh clock) counts as new.
      */
-    public static synchronized boolean a() {
+    public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
         if (now > lastClickTime && now - lastClickTime < INTERVAL) {
             return true;

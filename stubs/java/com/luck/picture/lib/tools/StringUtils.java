@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 public final class StringUtils {
 
-    /** tempTextFont: the first line of the text stays, the lines after it get a smaller font */
-    public static void c(TextView textView, int mimeType) {
+    /** the first line of the text stays, the lines after it get a smaller font */
+    public static void tempTextFont(TextView textView, int mimeType) {
         String text = textView.getText().toString().trim();
         int lineEnd = text.indexOf('\n');
         if (lineEnd < 0) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 public final class ToastManage {
 
     /** shows a short toast */
-    public static void a(Context context, String message) {
+    public static void s(Context context, String message) {
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -58,7 +58,7 @@ public class PDFDirectoryAdapter extends RecyclerView.Adapter<PDFDirectoryAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int padding = ScreenUtils.a(context, 14);
+        int padding = ScreenUtils.dip2px(context, 14);
         LinearLayout row = new LinearLayout(context);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setGravity(Gravity.CENTER_VERTICAL);
@@ -68,7 +68,7 @@ public class PDFDirectoryAdapter extends RecyclerView.Adapter<PDFDirectoryAdapte
         name.setTextColor(ContextCompat.getColor(context, R.color.text_main));
         name.setGravity(Gravity.CENTER_VERTICAL);
         Drawable icon = ContextCompat.getDrawable(context, R.drawable.pdf);
-        icon.setBounds(0, 0, ScreenUtils.a(context, 36), ScreenUtils.a(context, 36));
+        icon.setBounds(0, 0, ScreenUtils.dip2px(context, 36), ScreenUtils.dip2px(context, 36));
         name.setCompoundDrawables(icon, null, null, null);
         name.setCompoundDrawablePadding(padding);
         TextView mark = new TextView(context);

@@ -112,8 +112,8 @@ public final class PDFSelector {
      * @param requestCode Set the startActivityForResult for the requestCode
      */
     public void forResult(int requestCode) {
-        // Nothing is started when DoubleUtils.a() returns true.
-        if (!DoubleUtils.a()) {
+        // Nothing is started when DoubleUtils.isFastDoubleClick() returns true.
+        if (!DoubleUtils.isFastDoubleClick()) {
             Activity activity = getActivity();
             if (activity == null) {
                 return;
@@ -147,7 +147,7 @@ public final class PDFSelector {
      * @param previewImages Preview image
      */
     public void externalPicturePreview(int position, List<LocalMedia> previewImages) {
-        if (!DoubleUtils.a() && getActivity() != null) {
+        if (!DoubleUtils.isFastDoubleClick() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PictureExternalPreviewActivity.class);
             intent.putExtra("previewSelectList", (Serializable) previewImages);
             intent.putExtra("position", position);
@@ -167,7 +167,7 @@ public final class PDFSelector {
      * @param previewImages Preview image
      */
     public void externalPicturePreview(int position, String directory_path, List<LocalMedia> previewImages) {
-        if (!DoubleUtils.a() && getActivity() != null) {
+        if (!DoubleUtils.isFastDoubleClick() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PictureExternalPreviewActivity.class);
             intent.putExtra("previewSelectList", (Serializable) previewImages);
             intent.putExtra("position", position);
@@ -184,7 +184,7 @@ public final class PDFSelector {
      * External preview Video
      */
     public void externalPictureVideo(String videoPath) {
-        if (!DoubleUtils.a() && getActivity() != null) {
+        if (!DoubleUtils.isFastDoubleClick() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PictureVideoPlayActivity.class);
             intent.putExtra("video_path", videoPath);
             Activity activity = mActivity.get();
@@ -199,7 +199,7 @@ public final class PDFSelector {
      * External preview Audio
      */
     public void externalPictureAudio(String audioPath) {
-        if (!DoubleUtils.a() && getActivity() != null) {
+        if (!DoubleUtils.isFastDoubleClick() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), PicturePlayAudioActivity.class);
             intent.putExtra("audio_path", audioPath);
             Activity activity = mActivity.get();

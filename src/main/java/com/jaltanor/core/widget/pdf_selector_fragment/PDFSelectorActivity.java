@@ -97,7 +97,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         // The adapter is created in initView, and this guard skips saving when it has not been
         // set.
         if (adapter != null) {
-            PictureSelector.h(outState, adapter.getSelectedPdfs());
+            PictureSelector.saveSelectorList(outState, adapter.getSelectedPdfs());
         }
     }
 
@@ -115,11 +115,11 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         // This value becomes the column count of the grid built in initView, both for the spacing
         // decoration and the layout manager, so the grid has two columns.
         config.imageSpanCount = 2;
-        openWhiteStatusBar = AttrsUtils.a(this, R.attr.picture_statusFontColor);
-        numComplete = AttrsUtils.a(this, R.attr.picture_style_numComplete);
-        config.checkNumMode = AttrsUtils.a(this, R.attr.picture_style_checkNumMode);
-        colorPrimary = AttrsUtils.b(this, R.attr.colorPrimary);
-        colorPrimaryDark = AttrsUtils.b(this, R.attr.colorPrimaryDark);
+        openWhiteStatusBar = AttrsUtils.getTypeValueBoolean(this, R.attr.picture_statusFontColor);
+        numComplete = AttrsUtils.getTypeValueBoolean(this, R.attr.picture_style_numComplete);
+        config.checkNumMode = AttrsUtils.getTypeValueBoolean(this, R.attr.picture_style_checkNumMode);
+        colorPrimary = AttrsUtils.getTypeValueColor(this, R.attr.colorPrimary);
+        colorPrimaryDark = AttrsUtils.getTypeValueColor(this, R.attr.colorPrimaryDark);
         // When this is null an empty list is used, so the adapter always gets a non-null selection
         // list.
         selectionMedias = config.selectionMedias;
@@ -133,8 +133,8 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         // Register only when not already registered, so eventBus is not called twice per event;
         // initView repeats this check and its registration is then skipped.
-        if (!RxBus.g().h(this)) {
-            RxBus.g().k(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
         rxPermissions = new RxPermissions(this);
         setContentView(R.layout.actvity_pdf_selector);
@@ -143,18 +143,18 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
 
     private void initView(Bundle savedInstanceState) {
         initConfig();
-        if (!RxBus.g().h(this)) {
-            RxBus.g().k(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
         rxPermissions = new RxPermissions(this);
         rl_picture_title = findViewById(R.id.rl_picture_title);
         picture_left_back = findViewById(R.id.picture_left_back);
         picture_title = findViewById(R.id.picture_title);
         picture_right = findViewById(R.id.picture_right);
-        if ((AttrsUtils.a(this, R.attr.picture_title_text_bold))) {
+        if ((AttrsUtils.getTypeValueBoolean(this, R.attr.picture_title_text_bold))) {
             picture_title.getPaint().setFakeBoldText(true);
         }
-        if ((AttrsUtils.a(this, R.attr.picture_right_text_bold))) {
+        if ((AttrsUtils.getTypeValueBoolean(this, R.attr.picture_right_text_bold))) {
             picture_right.getPaint().setFakeBoldText(true);
         }
         picture_tv_ok = findViewById(R.id.picture_tv_ok);
@@ -174,20 +174,20 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
         folderWindow.setPictureTitleView(picture_title);
         folderWindow.setOnItemClickListener(this);
         picture_recycler.setHasFixedSize(true);
-        picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.imageSpanCount, ScreenUtils.a
+        picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.imageSpanCount, ScreenUtils.dip2px
                 (this, 2), false));
         picture_recycler.setLayoutManager(new GridLayoutManager(this, config.imageSpanCount));
         ((SimpleItemAnimator) picture_recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         mediaLoader = new LocalPDFLoader(this, config.mimeType, config.isGif, config.videoMaxSecond, config.videoMinSecond);
         tv_empty.setText("未找到PDF文件");
-        StringUtils.c(tv_empty, config.mimeType);
+        StringUtils.tempTextFont(tv_empty, config.mimeType);
         adapter = new PDFGridAdapter(this, config);
         adapter.setOnPdfSelectChangedListener(this);
         adapter.bindSelectPdfs(selectionMedias);
         picture_recycler.setAdapter(adapter);
         // Loading and its dialog start only once read permission is granted; a denial shows a
         // toast and nothing is loaded.
-        rxPermissions.l(Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
 
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -201,7 +201,7 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
                             mHandler.sendEmptyMessage(SHOW_DIALOG);
                             readLocalMedia();
                         } else {
-                            ToastManage.a(PDFSelectorActivity.this, getString(R.string.picture_jurisdiction));
+                            ToastManage.s(PDFSelectorActivity.this, getString(R.string.picture_jurisdiction));
                         }
                     }
 
@@ -360,11 +360,11 @@ public class PDFSelectorActivity extends PictureBaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here stops eventBus from being called after the activity is destroyed.
-        if (RxBus.g().h(this)) {
-            RxBus.g().p(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         //清空图片缓存
-        ImagesObservable.b().a();
+        ImagesObservable.getInstance().clearLocalMedia();
         if (animation != null) {
             animation.cancel();
             animation = null;

@@ -112,11 +112,11 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         config.selectionMode = 1;//如果等于1是单选 否则多选
         config.themeStyleId = R.style.XUIPictureStyle;
         config.imageSpanCount = 4;
-        openWhiteStatusBar = AttrsUtils.a(getContext(), R.attr.picture_statusFontColor);
-        numComplete = AttrsUtils.a(getContext(), R.attr.picture_style_numComplete);
-        config.checkNumMode = AttrsUtils.a(getContext(), R.attr.picture_style_checkNumMode);
-        colorPrimary = AttrsUtils.b(getContext(), R.attr.colorPrimary);
-        colorPrimaryDark = AttrsUtils.b(getContext(), R.attr.colorPrimaryDark);
+        openWhiteStatusBar = AttrsUtils.getTypeValueBoolean(getContext(), R.attr.picture_statusFontColor);
+        numComplete = AttrsUtils.getTypeValueBoolean(getContext(), R.attr.picture_style_numComplete);
+        config.checkNumMode = AttrsUtils.getTypeValueBoolean(getContext(), R.attr.picture_style_checkNumMode);
+        colorPrimary = AttrsUtils.getTypeValueColor(getContext(), R.attr.colorPrimary);
+        colorPrimaryDark = AttrsUtils.getTypeValueColor(getContext(), R.attr.colorPrimaryDark);
         //初始化已选的pdf文件
         if ((selectionMedias = config.selectionMedias) == null) {
             selectionMedias = new ArrayList<>();
@@ -217,8 +217,8 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
     @Override
     protected void initViews() {
         initConfig();
-        if (!RxBus.g().h(this)) {
-            RxBus.g().k(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
         rxPermissions = new RxPermissions(getActivity());
 
@@ -226,10 +226,10 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         picture_left_back = (ImageView) findViewById(R.id.picture_left_back);
         picture_title = (TextView) findViewById(R.id.picture_title);
         picture_right = (TextView) findViewById(R.id.picture_right);
-        if (AttrsUtils.a(getContext(), R.attr.picture_title_text_bold)) {
+        if (AttrsUtils.getTypeValueBoolean(getContext(), R.attr.picture_title_text_bold)) {
             picture_title.getPaint().setFakeBoldText(true);
         }
-        if (AttrsUtils.a(getContext(), R.attr.picture_right_text_bold)) {
+        if (AttrsUtils.getTypeValueBoolean(getContext(), R.attr.picture_right_text_bold)) {
             picture_right.getPaint().setFakeBoldText(true);
         }
         picture_tv_ok = (TextView) findViewById(R.id.picture_tv_ok);
@@ -250,18 +250,18 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
         // The decoration and the layout manager share config.imageSpanCount, so the spacing matches the column
         // count.
         picture_recycler.addItemDecoration(new GridSpacingItemDecoration(config.imageSpanCount,
-                ScreenUtils.a(getContext(), 2.0F), false));
+                ScreenUtils.dip2px(getContext(), 2.0F), false));
         picture_recycler.setLayoutManager(new GridLayoutManager(getContext(), config.imageSpanCount));
         // 解决调用 notifyItemChanged 闪烁问题,取消动画
         ((SimpleItemAnimator) picture_recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         mediaLoader = new LocalPDFLoader(getActivity(), config.mimeType, config.isGif, config.videoMaxSecond, config.videoMinSecond);
         tv_empty.setText("未找到PDF文件");
-        StringUtils.c(tv_empty, config.mimeType);
+        StringUtils.tempTextFont(tv_empty, config.mimeType);
         adapter = new PDFGridAdapter(getContext(), config);
         adapter.setOnPdfSelectChangedListener(this);
         adapter.bindSelectPdfs(selectionMedias);
         picture_recycler.setAdapter(adapter);
-        rxPermissions.l(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -278,7 +278,7 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
                     mHandler.sendEmptyMessage(SHOW_DIALOG);
                     readLocalMedia();
                 } else {
-                    ToastManage.a(getContext(), getString(R.string.picture_jurisdiction));
+                    ToastManage.s(getContext(), getString(R.string.picture_jurisdiction));
                 }
             }
 
@@ -336,10 +336,10 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (RxBus.g().h(this)) {
-            RxBus.g().p(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
-        ImagesObservable.b().a();
+        ImagesObservable.getInstance().clearLocalMedia();
         if (null != animation) {
             animation.cancel();
             animation = null;
@@ -365,7 +365,7 @@ public class PDFSelectorFragment extends BaseFragment<FragmentPdfSelectorBinding
 
     protected void onResult(List<LocalMedia> images) {
         // The selected list is packed by the picture library for the caller.
-        setFragmentResult(Activity.RESULT_OK, PictureSelector.g(images));
+        setFragmentResult(Activity.RESULT_OK, PictureSelector.putIntentResult(images));
         popToBack();
     }
 

@@ -84,7 +84,7 @@ public class PictureSelectorFragment extends BaseFragment<FragmentPictureSelecto
         binding.tvEmpty.setText("未找到图片");
         binding.pictureRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         binding.pictureRecycler.setAdapter(adapter);
-        new RxPermissions(requireActivity()).l(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+        new RxPermissions(requireActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 pictures = LocalMediaLoader.query(requireContext(), PictureMimeType.ofImage());
                 adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class PictureSelectorFragment extends BaseFragment<FragmentPictureSelecto
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.id_ll_ok) {
-            setFragmentResult(Activity.RESULT_OK, PictureSelector.g(Collections.singletonList(selected)));
+            setFragmentResult(Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(selected)));
         }
         popToBack();
     }

@@ -359,7 +359,7 @@ public class AddWaterMarkFragment extends BaseFragment<FragmentAddWatermarkBindi
             Bitmap textBitmap = com.xuexiang.xutil.display.ImageUtils.bytes2Bitmap(textBitmapBytes);
             addImageToBox(textBitmap);
         } else if (requestCode == RESULT_CODE_CHOOSE_PIC && resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> result = PictureSelector.d(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used.
             Bitmap imageBitmap = com.xuexiang.xutil.display.ImageUtils.getBitmap(result.get(0).getPath());
             addImageToBox(imageBitmap);

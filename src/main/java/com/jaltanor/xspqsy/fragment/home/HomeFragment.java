@@ -199,26 +199,26 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         }
         switch (requestCode) {
             case RESULT_CODE_AFTER_ERASE_FROM_VIDEO:
-                List<LocalMedia> list = PictureSelector.d(data);
+                List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used; any further selections are dropped.
                 if (ObjectUtils.nonNull(list)) {
                     openNewPage(EraseFromVideoFragment.class, "videoUri", list.get(0).getPath());
                 }
                 break;
             case RESULT_CODE_AFTER_ERASE_FROM_PICTURE:
-                List<LocalMedia> list1 = PictureSelector.d(data);
+                List<LocalMedia> list1 = PictureSelector.obtainMultipleResult(data);
                 if (ObjectUtils.nonNull(list1)) {
                     openNewPage(EraseFromPictureFragment.class, "picUri", list1.get(0).getPath());
                 }
                 break;
             case RESULT_CODE_AFTER_ADD_WATER_MARK:
-                List<LocalMedia> list2 = PictureSelector.d(data);
+                List<LocalMedia> list2 = PictureSelector.obtainMultipleResult(data);
                 if (ObjectUtils.nonNull(list2)) {
                     openNewPage(AddWaterMarkFragment.class, "videoUri", list2.get(0).getPath());
                 }
                 break;
             case RESULT_CODE_AFTER_ERASE_FROM_PDF:
-                List<LocalMedia> list3 = PictureSelector.d(data);
+                List<LocalMedia> list3 = PictureSelector.obtainMultipleResult(data);
                 if (ObjectUtils.nonNull(list3)) {
                     // PDFs go through a check and an upload instead of opening a page.
                     convertFromPDF(list3.get(0).getPath());

@@ -67,7 +67,7 @@ public class EraseFromPDFTest extends TestSupport {
     public void nonPdfChoiceIsRefused() throws Exception {
         LocalMedia text = new LocalMedia(storageFile("Download/notes.txt").getPath(), 0, 0, "text/plain", 0, 0);
         new HomeFragment().onActivityResult(HomeFragment.RESULT_CODE_AFTER_ERASE_FROM_PDF, Activity.RESULT_OK,
-                PictureSelector.g(Collections.singletonList(text)));
+                PictureSelector.putIntentResult(Collections.singletonList(text)));
         assertEquals("请选择PDF文件", ShadowToast.getTextOfLatestToast());
         assertTrue(history().isEmpty());
     }
